@@ -33,7 +33,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SubFragment4_old003 extends Fragment {
+public class SubFragmentJohapResult_L extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private String mParam1;
@@ -65,12 +65,12 @@ public class SubFragment4_old003 extends Fragment {
     int localOrder=0;
     ArrayList<String> arrayList;
 
-    public SubFragment4_old003() {
+    public SubFragmentJohapResult_L() {
         // Required empty public constructor
     }
 
-    public static SubFragment4_old003 newInstance(String param1, String param2) {
-        SubFragment4_old003 fragment = new SubFragment4_old003();
+    public static SubFragmentJohapResult_L newInstance(String param1, String param2) {
+        SubFragmentJohapResult_L fragment = new SubFragmentJohapResult_L();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -598,7 +598,7 @@ public class SubFragment4_old003 extends Fragment {
      */
     public void SubFragment4toSubFragment3(){
         Fragment fragment3 = getParentFragment().getChildFragmentManager().findFragmentByTag("SubFragment3");
-        Fragment fragment4 = getParentFragment().getChildFragmentManager().findFragmentByTag("SubFragment4");
+        Fragment fragment4 = getParentFragment().getChildFragmentManager().findFragmentByTag("SubFragmentJohapResult_L");
 
         Log.d("My Log", "fragment3=" + fragment3);
         Log.d("My Log", "fragment4=" + fragment4);
