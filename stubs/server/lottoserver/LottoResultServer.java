@@ -50,6 +50,8 @@ public class LottoResultServer {
     }
 
     public int start() throws IOException {
+        // Without it each small response waits on delayed ACKs (about 40 ms a page).
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/gameResult.do", this::handle);
         server.start();

@@ -60,7 +60,7 @@ public class MyHttpThread3 extends Thread {
         // A null or empty list skips all downloads, and an empty result list is still sent.
         if(strList != null && strList.size() > 0) {
             for (String strItem : strList) {
-                strUrl = "https://www.dhlottery.co.kr/gameResult.do?method=byWin&drwNo=" + strItem;
+                strUrl = MyData.LottoResultUrl + strItem;
 
                 try {
                     URL url = new URL(strUrl);

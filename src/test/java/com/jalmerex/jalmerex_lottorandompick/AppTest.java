@@ -1,0 +1,73 @@
+package com.jalmerex.jalmerex_lottorandompick;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import lottoserver.LottoResultServer;
+
+/** Test base: the result server stand-in, the app started through MainActivity, and waiting. */
+public abstract class AppTest {
+    protected LottoResultServer server;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LottoResultServer(645);
+        server.start();
+        MyData.LottoResultUrl = server.resultUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app as a user does and waits for the first downloads. */
+    protected MainActivity launch() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected void openTab(int section) throws InterruptedException {
+        ((LinearLayout) activity.findViewById(R.id.linearLayout_tabs)).getChildAt(section - 1).performClick();
+        idle();
+    }
+
+    /** The child fragment shown in a tab under the given tag. */
+    protected <T extends Fragment> T child(Class<? extends Fragment> tab, String tag) {
+        Fragment parent = activity.getSupportFragmentManager().findFragmentByTag(tab.getSimpleName());
+        return (T) parent.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected void click(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs the main looper until the app's background threads are done (at most a minute). */
+    protected static void idle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        } while (System.currentTimeMillis() < end && busy());
+    }
+
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            boolean appThread = t instanceof MyHttpThread3 || t.getName().startsWith("AsyncTask")
+                    || t.getName().startsWith("SerialExecutor");
+            if (appThread && t.isAlive() && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
+    }
+}
