@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity implements
         SubFragmentQrcode.OnFragmentInteractionListener {
 
     static final int JOB_ID = 645;
-    static final String[] TAB_TITLES = {"내 로또"};
+    static final String[] TAB_TITLES = {"내 로또", "번호 생성", "분석", "QR 스캔", "판매점", "시뮬레이션", "설정"};
 
     MyDatabase database;
     Button[] tabButtons;
@@ -80,6 +80,7 @@ public class MainActivity extends AppCompatActivity implements
     public void showTab(int section) {
         Fragment fragment;
         switch (section) {
+            // TABS: one case a tab, "case N: fragment = X.newInstance(section); break;"
             default: fragment = PlaceholderFragment1.newInstance(section); break;
         }
         currentTab = section;
