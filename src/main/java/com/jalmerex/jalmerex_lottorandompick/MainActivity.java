@@ -60,9 +60,12 @@ public class MainActivity extends AppCompatActivity implements
             final int section = i + 1;
             tabButtons[i] = new Button(this);
             tabButtons[i].setText(TAB_TITLES[i]);
-            tabButtons[i].setTextSize(12);
+            tabButtons[i].setTextSize(13);
+            tabButtons[i].setSingleLine(true);
+            tabButtons[i].setMinWidth(0);
+            tabButtons[i].setMinimumWidth(0);
             tabButtons[i].setOnClickListener(v -> showTab(section));
-            tabs.addView(tabButtons[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            tabs.addView(tabButtons[i]);
         }
         if (savedInstanceState == null) showTab(1);
 
