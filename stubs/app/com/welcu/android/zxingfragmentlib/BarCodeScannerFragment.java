@@ -24,6 +24,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -81,7 +83,14 @@ public class BarCodeScannerFragment extends Fragment {
     }
 
     private static Result decode(File frame) {
-        Bitmap bitmap = BitmapFactory.decodeFile(frame.getPath());
+        // Read as bytes: BitmapFactory.decodeFile's own file handling fails on the host JVM.
+        byte[] png;
+        try {
+            png = Files.readAllBytes(frame.toPath());
+        } catch (IOException e) {
+            return null;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
         if (bitmap == null) return null;
         int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] pixels = new int[width * height];
