@@ -39,7 +39,8 @@ public class MainActivity extends AppCompatActivity implements
         SubFragmentFilter.OnFragmentInteractionListener,
         SubFragmentJohapResult_L.OnFragmentInteractionListener,
         PlaceholderFragmentQrcode.OnFragmentInteractionListener,
-        PlaceholderFragmentSimulation.OnFragmentInteractionListener {
+        PlaceholderFragmentSimulation.OnFragmentInteractionListener,
+        PlaceholderFragmentSetting.OnFragmentInteractionListener {
 
     static final int JOB_ID = 645;
     static final String[] TAB_TITLES = {"내 로또", "번호 생성", "분석", "QR 스캔", "판매점", "시뮬레이션", "설정"};
@@ -93,6 +94,7 @@ public class MainActivity extends AppCompatActivity implements
             case 2: fragment = PlaceholderFragment2.newInstance(section); break;
             case 4: fragment = PlaceholderFragmentQrcode.newInstance(section); break;
             case 6: fragment = PlaceholderFragmentSimulation.newInstance(section); break;
+            case 7: fragment = PlaceholderFragmentSetting.newInstance(section); break;
             default: fragment = PlaceholderFragment1.newInstance(section); break;
         }
         currentTab = section;
