@@ -33,7 +33,8 @@ public class MainActivity extends AppCompatActivity implements
         SubFragment2_2.OnFragmentInteractionListener,
         SubFragment2_3.OnFragmentInteractionListener,
         SubFragment2_Detail.OnFragmentInteractionListener,
-        SubFragmentQrcode.OnFragmentInteractionListener {
+        SubFragmentQrcode.OnFragmentInteractionListener,
+        PlaceholderFragmentMap.OnFragmentInteractionListener {
 
     static final int JOB_ID = 645;
     static final String[] TAB_TITLES = {"내 로또", "번호 생성", "분석", "QR 스캔", "판매점", "시뮬레이션", "설정"};
@@ -81,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements
         Fragment fragment;
         switch (section) {
             // TABS: one case a tab, "case N: fragment = X.newInstance(section); break;"
+            case 5: fragment = PlaceholderFragmentMap.newInstance(section); break;
             default: fragment = PlaceholderFragment1.newInstance(section); break;
         }
         currentTab = section;
