@@ -40,7 +40,8 @@ public class MainActivity extends AppCompatActivity implements
         SubFragmentJohapResult_L.OnFragmentInteractionListener,
         PlaceholderFragmentQrcode.OnFragmentInteractionListener,
         PlaceholderFragmentSimulation.OnFragmentInteractionListener,
-        PlaceholderFragmentSetting.OnFragmentInteractionListener {
+        PlaceholderFragmentSetting.OnFragmentInteractionListener,
+        PlaceholderFragmentMap.OnFragmentInteractionListener {
 
     static final int JOB_ID = 645;
     static final String[] TAB_TITLES = {"내 로또", "번호 생성", "분석", "QR 스캔", "판매점", "시뮬레이션", "설정"};
@@ -93,6 +94,7 @@ public class MainActivity extends AppCompatActivity implements
             // TABS: one case a tab, "case N: fragment = X.newInstance(section); break;"
             case 2: fragment = PlaceholderFragment2.newInstance(section); break;
             case 4: fragment = PlaceholderFragmentQrcode.newInstance(section); break;
+            case 5: fragment = PlaceholderFragmentMap.newInstance(section); break;
             case 6: fragment = PlaceholderFragmentSimulation.newInstance(section); break;
             case 7: fragment = PlaceholderFragmentSetting.newInstance(section); break;
             default: fragment = PlaceholderFragment1.newInstance(section); break;

@@ -60,13 +60,14 @@ public abstract class AppTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         } while (System.currentTimeMillis() < end && busy());
+        ShadowLooper.idleMainLooper();
     }
 
     private static boolean busy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            boolean appThread = t instanceof MyHttpThread3 || t.getName().startsWith("AsyncTask")
-                    || t.getName().startsWith("SerialExecutor");
-            if (appThread && t.isAlive() && t.getState() == Thread.State.RUNNABLE) return true;
+            if (t instanceof MyHttpThread3 && t.isAlive()) return true;
+            boolean asyncTask = t.getName().startsWith("AsyncTask") || t.getName().startsWith("SerialExecutor");
+            if (asyncTask && t.isAlive() && t.getState() == Thread.State.RUNNABLE) return true;
         }
         return false;
     }
