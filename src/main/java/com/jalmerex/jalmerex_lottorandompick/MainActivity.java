@@ -28,6 +28,7 @@ import java.util.Calendar;
  */
 public class MainActivity extends AppCompatActivity implements
         PlaceholderFragment1.OnFragmentInteractionListener,
+        PlaceholderFragmentAnalysis_old003.OnFragmentInteractionListener,
         SubFragment1.OnFragmentInteractionListener,
         SubFragment2.OnFragmentInteractionListener,
         SubFragment2_2.OnFragmentInteractionListener,
@@ -81,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements
         Fragment fragment;
         switch (section) {
             // TABS: one case a tab, "case N: fragment = X.newInstance(section); break;"
+            case 3: fragment = PlaceholderFragmentAnalysis_old003.newInstance(section); break;
             default: fragment = PlaceholderFragment1.newInstance(section); break;
         }
         currentTab = section;
@@ -160,5 +162,11 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onFragmentInteraction(Uri uri) {
         Log.d(MyData.TAG, "MainActivity::onFragmentInteraction " + uri);
+    }
+
+    /** Stand-in for the interstitial ad: the ad service is not rebuilt, so this shows nothing. */
+    @Override
+    public void showInterstitialAd() {
+        Log.d(MyData.TAG, "MainActivity::showInterstitialAd (no ad service: nothing shown)");
     }
 }
