@@ -92,7 +92,6 @@ public class MainActivity extends AppCompatActivity implements
     public void showTab(int section) {
         Fragment fragment;
         switch (section) {
-            // TABS: one case a tab, "case N: fragment = X.newInstance(section); break;"
             case 2: fragment = PlaceholderFragment2.newInstance(section); break;
             case 3: fragment = PlaceholderFragmentAnalysis_old003.newInstance(section); break;
             case 4: fragment = PlaceholderFragmentQrcode.newInstance(section); break;
