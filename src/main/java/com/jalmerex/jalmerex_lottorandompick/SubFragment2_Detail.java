@@ -749,6 +749,7 @@ public class SubFragment2_Detail extends Fragment {
         button_selectAll_sf2d_flag=false;
 
         if(pageNumCurrent==0){
+            listViewDataAdapter.notifyDataSetChanged();
             return;
         }
 
