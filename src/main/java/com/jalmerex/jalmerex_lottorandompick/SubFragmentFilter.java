@@ -582,6 +582,8 @@ public class SubFragmentFilter extends Fragment implements SubFragmentFilter_Dia
         // This must run after reset(). Reversing the two calls would wipe the values that were
         // just loaded.
         update_ui(loadData);
+        // Stores the loaded filter, texts included, as reset() and auto() do.
+        input_data_to_sp();
     }
 
 	@Override
