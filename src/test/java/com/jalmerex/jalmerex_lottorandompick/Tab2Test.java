@@ -387,6 +387,20 @@ public class Tab2Test extends AppTest {
     }
 
     @Test
+    public void bigSelectionsAreListedAndSavedUpTo2000Games() throws Exception {
+        openGrid();
+        tap(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14); // C(14, 6) = 3003
+        click(grid().getView(), R.id.buttonMakeAll);
+        View root = result().getView();
+        assertEquals("완전조합 (3003개) / (2000개 까지만 출력됨)", ((TextView) find(root, R.id.textView4Title)).getText().toString());
+        assertEquals(2000, ((ListView) find(root, R.id.listView4Result)).getAdapter().getCount());
+
+        click(root, R.id.button4Save);
+        assertEquals("2000개의 로또번호가 저장 되었습니다.\n(최대 2000개 까지만 저장 됩니다)", ShadowToast.getTextOfLatestToast());
+        assertEquals(400, count(MyDatabase.TABLE_MYLOTTO));
+    }
+
+    @Test
     public void theRoundSpinnerChoosesTheRoundSaved() throws Exception {
         openGrid();
         tap(1, 2, 3, 4, 5, 6);
