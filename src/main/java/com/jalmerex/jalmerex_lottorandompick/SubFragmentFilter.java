@@ -615,7 +615,9 @@ public class SubFragmentFilter extends Fragment implements SubFragmentFilter_Dia
 			@Override
 			public void onClick(View view) {
 				// The current filter state is serialized to a JSON string and passed to the save
-				// dialog. The dialog does not read the views itself.
+				// dialog. The dialog does not read the views itself. A text still being typed has
+				// not left its field yet, so the fields are read first.
+				udpate_variable();
 				String jsonStringData = variableToJsonString();
 
 				// An empty string means there is nothing to save, so no dialog is shown.

@@ -146,7 +146,11 @@ public class Tab2Test extends AppTest {
         tap(6, 6); // a sixth fixed number is refused: expected goes back to none
         assertEquals(0, g.lottoNumState[5]);
         assertEquals(5, countState(2));
-        assertEquals("2,2,2,2,2,0,", prefs().getString("prefLottoNumStateString", "").substring(0, 12));
+
+        openTab(1);
+        openTab(2); // the grid comes back as it was left
+        assertEquals(5, countState(2));
+        assertEquals(2, grid().lottoNumState[4]);
     }
 
     @Test
@@ -272,8 +276,8 @@ public class Tab2Test extends AppTest {
         View root = filter().getView();
         EditText sum = find(root, R.id.filter_editText_sum_sff);
         CheckBox sumBox = find(root, R.id.filter_checkBox_sum_sff);
-        sum.setText("100-150");
         click(root, R.id.filter_checkBox_sum_sff);
+        sum.setText("100-150"); // still in its field when 저장 is pressed
 
         click(root, R.id.button_save_sff);
         ((EditText) dialog().findViewById(R.id.editText_saveName_sffds)).setText("합계 필터");
