@@ -153,6 +153,12 @@ public class Tab2Test extends AppTest {
         assertEquals(2, grid().lottoNumState[4]);
     }
 
+    /** The last line SubFragment3 drew that starts with the given words. */
+    private String drawn(String start) {
+        for (int i = TextCanvas.texts.size() - 1; i >= 0; i--) if (TextCanvas.texts.get(i).startsWith(start)) return TextCanvas.texts.get(i);
+        return null;
+    }
+
     @Test
     @Config(shadows = TextCanvas.class)
     public void countsAndFullCombinationNeedSixNumbers() throws Exception {
@@ -160,17 +166,18 @@ public class Tab2Test extends AppTest {
         tap(1, 2, 3, 4, 5);
         View root = grid().getView();
         assertFalse(find(root, R.id.buttonMakeAll).isEnabled());
-        assertTrue(TextCanvas.texts.contains("완전조합 불가(총예상수 6개 이상 필요)"));
+        assertEquals("고정수 0개 + 예상수 5개 = 총예상수 5개", drawn("고정수 0개 +"));
+        assertEquals("완전조합 불가(총예상수 6개 이상 필요)", drawn("완전조합"));
 
         tap(6);
         assertTrue(find(root, R.id.buttonMakeAll).isEnabled());
-        assertTrue(TextCanvas.texts.contains("완전조합 1개"));
+        assertEquals("완전조합 1개", drawn("완전조합"));
 
         tap(7, 8, 8); // 7 expected + 1 fixed: C(7, 5)
-        assertTrue(TextCanvas.texts.contains("고정수 1개 + 예상수 7개 = 총예상수 8개"));
-        assertTrue(TextCanvas.texts.contains("완전조합 21개"));
+        assertEquals("고정수 1개 + 예상수 7개 = 총예상수 8개", drawn("고정수 1개 +"));
+        assertEquals("완전조합 21개", drawn("완전조합"));
         // the fixed number is one of the 6 drawn of 45
-        assertTrue(TextCanvas.texts.stream().anyMatch(t -> t.startsWith("고정수 1개에 당첨번호1수가 포함될 확률: 13.33333")));
+        assertTrue(drawn("고정수 1개에").startsWith("고정수 1개에 당첨번호1수가 포함될 확률: 13.33333"));
     }
 
     @Test
