@@ -582,6 +582,8 @@ public class SubFragmentFilter extends Fragment implements SubFragmentFilter_Dia
         // This must run after reset(). Reversing the two calls would wipe the values that were
         // just loaded.
         update_ui(loadData);
+        // Stores the loaded filter, texts included, as reset() and auto() do.
+        input_data_to_sp();
     }
 
 	@Override
@@ -613,7 +615,9 @@ public class SubFragmentFilter extends Fragment implements SubFragmentFilter_Dia
 			@Override
 			public void onClick(View view) {
 				// The current filter state is serialized to a JSON string and passed to the save
-				// dialog. The dialog does not read the views itself.
+				// dialog. The dialog does not read the views itself. A text still being typed has
+				// not left its field yet, so the fields are read first.
+				udpate_variable();
 				String jsonStringData = variableToJsonString();
 
 				// An empty string means there is nothing to save, so no dialog is shown.
