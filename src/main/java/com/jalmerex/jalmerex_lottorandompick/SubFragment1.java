@@ -633,6 +633,12 @@ public class SubFragment1 extends Fragment {
                         Log.d(MyData.TAG, "SubFragment1:: progressHandler :: successStrList.size()=" + successStrList.size() + " / " + successStrList.toString());
                     } catch (NullPointerException ne) { }
 
+                    // The user may have left tab 1 while the download ran: the draws are stored,
+                    // and the next visit shows them.
+                    if (getActivity() == null) {
+                        isRunning = false;
+                        return;
+                    }
                     ((MainActivity) getActivity()).initMyLib();
                     refreshLotto_buildData();
                     refreshLotto_print();

@@ -10,15 +10,21 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.TimeZone;
+
 import lottoserver.LottoResultServer;
 
 /** Test base: the result server stand-in, the app started through MainActivity, and waiting. */
 public abstract class AppTest {
     protected LottoResultServer server;
     protected MainActivity activity;
+    private TimeZone zone;
 
+    /** The app counts rounds from MyData.StartDateStr in the phone's time zone: Korea's, as the server's draws. */
     @Before
     public void startServer() throws Exception {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
         server = new LottoResultServer(645);
         server.start();
         MyData.LottoResultUrl = server.resultUrl();
@@ -27,6 +33,7 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     /** Starts the app as a user does and waits for the first downloads. */

@@ -10,30 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /** Helpers of the tab-1 tests: the shown child screens, tickets typed in as a user does, dialogs. */
 public abstract class Tab1Test extends AppTest {
-    private TimeZone zone;
-
-    /** The app counts rounds from MyData.StartDateStr in the phone's time zone: Korea's, as the server's draws. */
-    @Before
-    public void koreanTime() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
-    }
-
-    @After
-    public void restoreTime() {
-        TimeZone.setDefault(zone);
-    }
-
     /** The view of tab 1's child screen with this tag. */
     protected View screen(String tag) {
         Fragment f = child(PlaceholderFragment1.class, tag);
