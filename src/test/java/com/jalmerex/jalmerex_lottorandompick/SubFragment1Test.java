@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -50,6 +51,15 @@ public class SubFragment1Test extends Tab1Test {
         assertEquals(latest + "회:", rowText(root, 1, R.id.textView_orderNum_sf1).trim());
         assertEquals(String.format("%02d,%02d,%02d,%02d,%02d,%02d/%02d", n[0], n[1], n[2], n[3], n[4], n[5], n[6]),
                 rowText(root, 1, R.id.textView_winLotto_sf1));
+    }
+
+    @Test
+    public void leavingTab1DuringTheFirstDownloadKeepsTheDraws() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(6); // waits for the download, whose end now reaches a detached SubFragment1
+        assertEquals(server.latestNo(), count(MyDatabase.TABLE_MYHISTORY));
+        openTab(1);
+        assertEquals(server.latestNo() + "회:", rowText(screen("SubFragment1"), 1, R.id.textView_orderNum_sf1).trim());
     }
 
     @Test
