@@ -582,6 +582,7 @@ public class SubFragmentFilter extends Fragment implements SubFragmentFilter_Dia
         // This must run after reset(). Reversing the two calls would wipe the values that were
         // just loaded.
         update_ui(loadData);
+        input_data_to_sp();
     }
 
 	@Override
@@ -614,6 +615,7 @@ public class SubFragmentFilter extends Fragment implements SubFragmentFilter_Dia
 			public void onClick(View view) {
 				// The current filter state is serialized to a JSON string and passed to the save
 				// dialog. The dialog does not read the views itself.
+				udpate_variable();
 				String jsonStringData = variableToJsonString();
 
 				// An empty string means there is nothing to save, so no dialog is shown.

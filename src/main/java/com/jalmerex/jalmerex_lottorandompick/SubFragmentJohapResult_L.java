@@ -427,6 +427,7 @@ public class SubFragmentJohapResult_L extends Fragment {
     }
 
     int just_run_one_time = 0;
+    int filterTotal = -1;    // 필터 적용 전 조합 수 (필터를 쓰지 않으면 -1)
     public void refreshLotto(){
         // Prevents a second task from starting while one is already filling the result arrays.
         if(isRunning_RefreshLottoTask) {
@@ -510,6 +511,10 @@ public class SubFragmentJohapResult_L extends Fragment {
                 }
 
                 asyncDialog.setMax(nresultInt[nFlag].length);
+                // 필터 사용 중이면 SubFragmentFilter에 설정된 필터를 통과한 조합만 남긴다
+                LottoFilter filter = prefs.getBoolean("prefFilterOnOff", false) ? new LottoFilter(prefs.getString("filter_json_string", ""), MyLib.lottoHistory) : null;
+                filterTotal = filter != null ? nresultInt[nFlag].length : -1;
+                int kept = 0;
                 for (int i = 0; i < nresultInt[nFlag].length;i++) {
                     asyncDialog.setProgress(i);
 
@@ -530,15 +535,20 @@ public class SubFragmentJohapResult_L extends Fragment {
                     // getOrderNumber requires ascending input, and merging fixed and expected
                     // numbers does not keep them in order.
                     Arrays.sort(resultArray2);
+                    if (filter != null && !filter.pass(resultArray2)) continue;
 
                     int order = getOrderNumber(resultArray2);
 
                     // Results are stored as ranks instead of six-number arrays so each game takes
                     // one int. They are decoded again with getLottoNumberByOrderNumber.
-                    nresultInt_original[nFlag][i] = order;
-                    nresultInt[nFlag][i] = order;
+                    nresultInt_original[nFlag][kept] = order;
+                    nresultInt[nFlag][kept++] = order;
                 }
                 asyncDialog.setProgress(nresultInt[nFlag].length);
+                if (filter != null) {
+                    nresultInt_original[nFlag] = Arrays.copyOf(nresultInt_original[nFlag], kept);
+                    nresultInt[nFlag] = Arrays.copyOf(nresultInt[nFlag], kept);
+                }
             }
             return null;
         }
@@ -549,6 +559,9 @@ public class SubFragmentJohapResult_L extends Fragment {
                 asyncDialog.dismiss();
             }
             refreshLotto_print();
+            if (filterTotal >= 0) {
+                textView4Title.setText("완전조합 ("+filterTotal+"개) / 필터 통과 ("+nresultInt[nFlag].length+"개)"+(nresultInt[nFlag].length>MAX_OF_LIST ? " / ("+MAX_OF_LIST+"개 까지만 출력됨)" : ""));
+            }
             isRunning_RefreshLottoTask = false;
             super.onPostExecute(result);
         }

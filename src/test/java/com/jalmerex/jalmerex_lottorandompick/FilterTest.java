@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +38,87 @@ public class FilterTest extends AppTest {
             if (kv[i + 1] instanceof String) o.put(key + "_str", kv[i + 1]);
         }
         return new LottoFilter(o.toString(), history);
+    }
+
+    private View grid() {
+        return child(PlaceholderFragment2.class, "SubFragment3").getView();
+    }
+
+    /** Makes all combinations of the grid's selection; returns the result screen. */
+    private View makeAll() throws InterruptedException {
+        click(grid(), R.id.buttonMakeAll);
+        return child(PlaceholderFragment2.class, "SubFragmentJohapResult_L").getView();
+    }
+
+    @Test
+    public void makeAllWithTheFilterOnListsOnlyTheCombinationsThatPass() throws Exception {
+        launch();
+        openTab(2);
+        for (int n = 11; n <= 22; n++) {
+            ((ViewGroup) grid().findViewById(R.id.layout_temp)).findViewById(n - 1).performClick();
+        }
+        // on the filter screen only "합계 100-120"
+        click(grid(), R.id.button_filter_sf3);
+        View filterScreen = child(PlaceholderFragment2.class, "SubFragmentFilter").getView();
+        ((EditText) filterScreen.findViewById(R.id.filter_editText_sum_sff)).setText("100-120");
+        click(filterScreen, R.id.filter_checkBox_sum_sff);
+        click(filterScreen, R.id.button_back_sff);
+        click(grid(), R.id.button_filter_onoff_sf3);
+
+        int expected = 0;    // 6 of 11..22 with a sum in 100-120
+        for (int m = 0; m < 4096; m++) {
+            int sum = 0;
+            for (int b = 0; b < 12; b++) sum += (m >> b & 1) * (11 + b);
+            if (Integer.bitCount(m) == 6 && sum >= 100 && sum <= 120) expected++;
+        }
+        View result = makeAll();
+        ListView list = result.findViewById(R.id.listView4Result);
+        assertEquals(expected, list.getAdapter().getCount());
+        assertEquals("완전조합 (924개) / 필터 통과 (" + expected + "개)", ((TextView) result.findViewById(R.id.textView4Title)).getText().toString());
+        for (int i = 0; i < expected; i++) {
+            int sum = 0;
+            for (String s : ((MyList4Item) list.getAdapter().getItem(i)).getData(1).split(",")) sum += Integer.parseInt(s);
+            assertTrue(sum >= 100 && sum <= 120);
+        }
+
+        // filter off: the full list
+        click(result, R.id.button4Back);
+        click(grid(), R.id.button_filter_onoff_sf3);
+        result = makeAll();
+        assertEquals(924, ((ListView) result.findViewById(R.id.listView4Result)).getAdapter().getCount());
+        assertEquals("완전조합 (924개)", ((TextView) result.findViewById(R.id.textView4Title)).getText().toString());
+    }
+
+    private JSONObject storedFilter() throws Exception {
+        return new JSONObject(activity.getSharedPreferences(MyData.ProjectName, Context.MODE_PRIVATE).getString("filter_json_string", ""));
+    }
+
+    @Test
+    public void aPresetSavedWhileAValueIsTypedLoadsWholeIntoTheStoredFilter() throws Exception {
+        launch();
+        openTab(2);
+        click(grid(), R.id.button_filter_sf3);
+        View f = child(PlaceholderFragment2.class, "SubFragmentFilter").getView();
+        click(f, R.id.filter_checkBox_sum_sff);
+        ((EditText) f.findViewById(R.id.filter_editText_sum_sff)).setText("100-120");    // still focused
+        click(f, R.id.button_save_sff);
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.editText_saveName_sffds)).setText("합계");
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        click(f, R.id.button_reset_sff);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(storedFilter().getBoolean("filter_sum"));
+
+        click(f, R.id.button_load_sff);
+        Dialog load = ShadowDialog.getLatestDialog();
+        ListView presets = load.findViewById(R.id.listView_sffdl);
+        presets.performItemClick(presets.getAdapter().getView(0, null, presets), 0, 0);
+        idle();
+        assertTrue(storedFilter().getBoolean("filter_sum"));
+        assertEquals("100-120", storedFilter().getString("filter_sum_str"));
     }
 
     @Test
