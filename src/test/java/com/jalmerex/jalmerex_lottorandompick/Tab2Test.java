@@ -146,7 +146,11 @@ public class Tab2Test extends AppTest {
         tap(6, 6); // a sixth fixed number is refused: expected goes back to none
         assertEquals(0, g.lottoNumState[5]);
         assertEquals(5, countState(2));
-        assertEquals("2,2,2,2,2,0,", prefs().getString("prefLottoNumStateString", "").substring(0, 12));
+
+        openTab(1);
+        openTab(2); // the grid comes back as it was left
+        assertEquals(5, countState(2));
+        assertEquals(2, grid().lottoNumState[4]);
     }
 
     @Test
@@ -272,8 +276,8 @@ public class Tab2Test extends AppTest {
         View root = filter().getView();
         EditText sum = find(root, R.id.filter_editText_sum_sff);
         CheckBox sumBox = find(root, R.id.filter_checkBox_sum_sff);
-        sum.setText("100-150");
         click(root, R.id.filter_checkBox_sum_sff);
+        sum.setText("100-150"); // still in its field when 저장 is pressed
 
         click(root, R.id.button_save_sff);
         ((EditText) dialog().findViewById(R.id.editText_saveName_sffds)).setText("합계 필터");
@@ -384,6 +388,20 @@ public class Tab2Test extends AppTest {
         openTab(1);
         View tab1 = child(PlaceholderFragment1.class, "SubFragment1").getView();
         assertEquals("(합계:7)", ((TextView) find(tab1, R.id.textView_myLottoTotal_sf1)).getText().toString());
+    }
+
+    @Test
+    public void bigSelectionsAreListedAndSavedUpTo2000Games() throws Exception {
+        openGrid();
+        tap(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14); // C(14, 6) = 3003
+        click(grid().getView(), R.id.buttonMakeAll);
+        View root = result().getView();
+        assertEquals("완전조합 (3003개) / (2000개 까지만 출력됨)", ((TextView) find(root, R.id.textView4Title)).getText().toString());
+        assertEquals(2000, ((ListView) find(root, R.id.listView4Result)).getAdapter().getCount());
+
+        click(root, R.id.button4Save);
+        assertEquals("2000개의 로또번호가 저장 되었습니다.\n(최대 2000개 까지만 저장 됩니다)", ShadowToast.getTextOfLatestToast());
+        assertEquals(400, count(MyDatabase.TABLE_MYLOTTO));
     }
 
     @Test
