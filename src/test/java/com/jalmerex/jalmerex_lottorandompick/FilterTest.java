@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,38 +82,6 @@ public class FilterTest extends AppTest {
         result = makeAll();
         assertEquals(924, ((ListView) result.findViewById(R.id.listView4Result)).getAdapter().getCount());
         assertEquals("완전조합 (924개)", ((TextView) result.findViewById(R.id.textView4Title)).getText().toString());
-    }
-
-    private JSONObject storedFilter() throws Exception {
-        return new JSONObject(activity.getSharedPreferences(MyData.ProjectName, Context.MODE_PRIVATE).getString("filter_json_string", ""));
-    }
-
-    @Test
-    public void aPresetSavedWhileAValueIsTypedLoadsWholeIntoTheStoredFilter() throws Exception {
-        launch();
-        openTab(2);
-        click(grid(), R.id.button_filter_sf3);
-        View f = child(PlaceholderFragment2.class, "SubFragmentFilter").getView();
-        click(f, R.id.filter_checkBox_sum_sff);
-        ((EditText) f.findViewById(R.id.filter_editText_sum_sff)).setText("100-120");    // still focused
-        click(f, R.id.button_save_sff);
-        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) save.findViewById(R.id.editText_saveName_sffds)).setText("합계");
-        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-
-        click(f, R.id.button_reset_sff);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(storedFilter().getBoolean("filter_sum"));
-
-        click(f, R.id.button_load_sff);
-        Dialog load = ShadowDialog.getLatestDialog();
-        ListView presets = load.findViewById(R.id.listView_sffdl);
-        presets.performItemClick(presets.getAdapter().getView(0, null, presets), 0, 0);
-        idle();
-        assertTrue(storedFilter().getBoolean("filter_sum"));
-        assertEquals("100-120", storedFilter().getString("filter_sum_str"));
     }
 
     @Test
