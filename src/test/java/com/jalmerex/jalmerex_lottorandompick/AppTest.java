@@ -1,5 +1,6 @@
 package com.jalmerex.jalmerex_lottorandompick;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import lottoserver.LottoResultServer;
 
@@ -73,9 +75,7 @@ public abstract class AppTest {
     private static boolean busy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t instanceof MyHttpThread3 && t.isAlive()) return true;
-            boolean asyncTask = t.getName().startsWith("AsyncTask") || t.getName().startsWith("SerialExecutor");
-            if (asyncTask && t.isAlive() && t.getState() == Thread.State.RUNNABLE) return true;
         }
-        return false;
+        return ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
     }
 }
