@@ -10,10 +10,6 @@ import android.webkit.WebView;
  * constructors the layout inflater uses.
  */
 public class MyWebView extends WebView {
-    public MyWebView(Context context) {
-        super(context);
-    }
-
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
