@@ -14,6 +14,10 @@ public class FancyButton extends Button {
     private int radius = 0;
     private int borderColor = 0x00000000;
 
+    public FancyButton(Context context) {
+        super(context);
+    }
+
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
