@@ -84,12 +84,6 @@ public class AnalysisTest extends AppTest {
         return String.join(",", l);
     }
 
-    private int count(String sql) {
-        Cursor c = activity.database.rawQuery(sql);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
 
     @Test
     public void eachAnalysisReportsTheTypedRangeAndResetShowsTheLatest21() throws Exception {
@@ -170,10 +164,10 @@ public class AnalysisTest extends AppTest {
         openAnalysis();
         pressAnalysis(16);
         String sql = "SELECT * FROM " + MyDatabase.TABLE_MYCOLLISION;
-        assertEquals(latest, count(sql));
+        assertEquals(latest, rows(sql));
         activity.database.execSQL("DELETE FROM " + MyDatabase.TABLE_MYCOLLISION + " WHERE no > " + (latest - 3));
         pressAnalysis(16);
-        assertEquals(latest, count(sql));
+        assertEquals(latest, rows(sql));
         Cursor c = activity.database.rawQuery(sql + " WHERE no >= " + (latest - 5) + " order by no");
         while (c.moveToNext()) {
             int no = c.getInt(0);

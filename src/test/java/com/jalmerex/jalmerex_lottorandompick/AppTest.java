@@ -1,5 +1,6 @@
 package com.jalmerex.jalmerex_lottorandompick;
 
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,6 +55,14 @@ public abstract class AppTest {
     protected <T extends Fragment> T child(Class<? extends Fragment> tab, String tag) {
         Fragment parent = activity.getSupportFragmentManager().findFragmentByTag(tab.getSimpleName());
         return (T) parent.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** How many rows the app's database gives for sql. */
+    protected int rows(String sql) {
+        Cursor c = activity.database.rawQuery(sql);
+        int n = c.getCount();
+        c.close();
+        return n;
     }
 
     protected void click(View root, int id) throws InterruptedException {

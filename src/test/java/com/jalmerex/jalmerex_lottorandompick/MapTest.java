@@ -107,18 +107,6 @@ public class MapTest extends AppTest {
         idle();
     }
 
-    /** Starts the app and waits for tab 1's download thread to end before another tab replaces tab 1. */
-    private void start() throws InterruptedException {
-        launch();
-        for (int i = 0; i < 100 && downloading(); i++) idle();
-        idle();
-    }
-
-    private static boolean downloading() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof MyHttpThread3 && t.isAlive()) return true;
-        return false;
-    }
-
     private void pressGps() throws InterruptedException {
         ((LinearLayout) activity.findViewById(R.id.linearLayoutGPS)).getChildAt(0).performClick();
         idle();
@@ -126,7 +114,7 @@ public class MapTest extends AppTest {
 
     @Test
     public void opensAtTheDefaultCameraWithTheDealingShopsInView() throws Exception {
-        start();
+        launch();
         openTab(5);
         CameraPosition camera = map().getCameraPosition();
         assertEquals(37.559757, camera.target.latitude, 1e-5);
@@ -142,7 +130,7 @@ public class MapTest extends AppTest {
 
     @Test
     public void tappingAMarkerShowsItsShopAndMarksIt() throws Exception {
-        start();
+        launch();
         openTab(5);
         touch(at(SHOP1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutLottoStoreInfo).getVisibility());
@@ -158,7 +146,7 @@ public class MapTest extends AppTest {
 
     @Test
     public void draggingReloadsTheShopsAndTheNextOpeningRestoresTheCamera() throws Exception {
-        start();
+        launch();
         openTab(5);
         assertEquals(0, dotAt(SHOP8));
         touch(new float[]{100, 200}, new float[]{150, 200}, new float[]{220, 200});
@@ -178,7 +166,7 @@ public class MapTest extends AppTest {
 
     @Test
     public void gpsButtonMovesToTheLastKnownLocation() throws Exception {
-        start();
+        launch();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(37.2665);
@@ -197,7 +185,7 @@ public class MapTest extends AppTest {
 
     @Test
     public void gpsButtonWithNoLocationProviderSaysTheLocationIsUnknown() throws Exception {
-        start();
+        launch();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -214,7 +202,7 @@ public class MapTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(MyData.ProjectName, 0).edit()
                 .putFloat("geoLatitude", (float) SHOP5[0]).putFloat("geoLongitude", (float) SHOP5[1])
                 .putFloat("zoomLevel", 14f).commit();
-        start();
+        launch();
         openTab(5);
         assertTrue(text(R.id.textViewBoundaryLottoStoreCount).startsWith("현재 영역의 로또 판매점 수: 2개"));
         assertEquals(2, dots().size());

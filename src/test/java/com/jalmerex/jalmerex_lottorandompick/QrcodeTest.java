@@ -70,23 +70,14 @@ public class QrcodeTest extends AppTest {
         return sb.toString();
     }
 
-    /** launch(), then also waits out a download thread that idle() saw as not running. */
-    private void start() throws Exception {
-        launch();
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t instanceof MyHttpThread3 && t.isAlive())) idle();
-        idle();
-    }
-
     private PlaceholderFragmentQrcode openQrTab() throws Exception {
-        start();
+        launch();
         openTab(4);
         return (PlaceholderFragmentQrcode) activity.getSupportFragmentManager().findFragmentByTag("PlaceholderFragmentQrcode");
     }
 
     private SubFragmentQrcode openQrButton() throws Exception {
-        start();
+        launch();
         click(child(PlaceholderFragment1.class, "SubFragment1").getView(), R.id.button_qrcode_sf1);
         return child(PlaceholderFragment1.class, "SubFragmentQrcode");
     }

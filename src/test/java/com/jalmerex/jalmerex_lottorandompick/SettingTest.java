@@ -64,13 +64,6 @@ public class SettingTest extends AppTest {
         return activity.getSharedPreferences(MyData.ProjectName, Context.MODE_PRIVATE);
     }
 
-    private int count(String table) {
-        Cursor c = activity.database.rawQuery("SELECT * FROM " + table);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
-
     private String tab1Text(int id) {
         return ((TextView) child(PlaceholderFragment1.class, "SubFragment1").getView().findViewById(id)).getText().toString();
     }

@@ -36,11 +36,6 @@ public class SimulationTest extends AppTest {
 
     private View openSimulation() throws Exception {
         launch();
-        // tab 1's download thread must be done before tab 1 is left
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t instanceof MyHttpThread3 && t.isAlive())) idle();
-        idle();
         openTab(6);
         root = activity.getSupportFragmentManager().findFragmentByTag("PlaceholderFragmentSimulation").getView();
         return root;

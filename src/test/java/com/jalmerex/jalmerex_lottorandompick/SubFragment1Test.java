@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,13 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the prize table is a bitmap drawn from measured text
 public class SubFragment1Test extends Tab1Test {
 
-    private int count(String table) {
-        Cursor c = activity.database.rawQuery("SELECT * FROM " + table);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
-
     private View row(View root, int position) {
         ListView list = root.findViewById(R.id.listView_001_sf1);
         return list.getAdapter().getView(position, null, list);
@@ -41,8 +33,8 @@ public class SubFragment1Test extends Tab1Test {
     public void startDownloadsTheDrawsAndListsThemNewestFirst() throws Exception {
         launch();
         int latest = server.latestNo();
-        assertEquals(latest, count(MyDatabase.TABLE_MYHISTORY));
-        assertEquals(latest, count(MyDatabase.TABLE_MYWINMONEYINFO));
+        assertEquals(latest, rows("SELECT * FROM " + MyDatabase.TABLE_MYHISTORY));
+        assertEquals(latest, rows("SELECT * FROM " + MyDatabase.TABLE_MYWINMONEYINFO));
 
         View root = child(PlaceholderFragment1.class, "SubFragment1").getView();
         int[] n = server.numbers(latest);
@@ -57,7 +49,7 @@ public class SubFragment1Test extends Tab1Test {
     public void leavingTab1DuringTheFirstDownloadKeepsTheDraws() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         openTab(6); // waits for the download, whose end now reaches a detached SubFragment1
-        assertEquals(server.latestNo(), count(MyDatabase.TABLE_MYHISTORY));
+        assertEquals(server.latestNo(), rows("SELECT * FROM " + MyDatabase.TABLE_MYHISTORY));
         openTab(1);
         assertEquals(server.latestNo() + "회:", rowText(screen("SubFragment1"), 1, R.id.textView_orderNum_sf1).trim());
     }
@@ -121,8 +113,8 @@ public class SubFragment1Test extends Tab1Test {
         activity.database.execSQL("delete from " + MyDatabase.TABLE_MYHISTORY + " where no>" + (latest - 2));
         activity.database.execSQL("delete from " + MyDatabase.TABLE_MYWINMONEYINFO + " where no>" + (latest - 2));
         click(screen("SubFragment1"), R.id.button_refresh_sf1);
-        assertEquals(latest, count(MyDatabase.TABLE_MYHISTORY));
-        assertEquals(latest, count(MyDatabase.TABLE_MYWINMONEYINFO));
+        assertEquals(latest, rows("SELECT * FROM " + MyDatabase.TABLE_MYHISTORY));
+        assertEquals(latest, rows("SELECT * FROM " + MyDatabase.TABLE_MYWINMONEYINFO));
         assertEquals(latest, MyLib.lottoHistory.length);
         assertEquals(server.numbers(latest)[0], MyLib.lottoHistory[latest - 1][0]);
     }
@@ -144,7 +136,7 @@ public class SubFragment1Test extends Tab1Test {
 
         click(root, R.id.button_deleteAll_sf1);
         confirm();
-        assertEquals(0, count(MyDatabase.TABLE_MYLOTTO));
+        assertEquals(0, rows("SELECT * FROM " + MyDatabase.TABLE_MYLOTTO));
         assertEquals("", rowText(root, 1, R.id.textView_myLottoCount_sf1));
         assertEquals("", text(root, R.id.textView_myLottoTotal_sf1));
     }

@@ -27,13 +27,6 @@ public abstract class Tab1Test extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    protected int rows(String sql) {
-        Cursor c = activity.database.rawQuery(sql);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
-
     protected List<String> urls(int no) {
         List<String> list = new ArrayList<>();
         Cursor c = activity.database.rawQuery("SELECT url FROM " + MyDatabase.TABLE_MYLOTTO + " where no=" + no + " order by rno asc");

@@ -58,8 +58,6 @@ public class Tab2Test extends AppTest {
 
     private SubFragment3 openGrid() throws InterruptedException {
         launch();
-        // tab 1's download ends with a handler that needs tab 1 still shown
-        for (int i = 0; i < 1200 && MyLib.lottoHistory.length < server.latestNo(); i++) idle();
         openTab(2);
         return grid();
     }
@@ -106,13 +104,6 @@ public class Tab2Test extends AppTest {
     private void clickRow(ListView list, int position) throws InterruptedException {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
-    }
-
-    private int count(String table) {
-        Cursor c = activity.database.rawQuery("SELECT * FROM " + table);
-        int n = c.getCount();
-        c.close();
-        return n;
     }
 
     private List<String> rows(View root) {
@@ -233,7 +224,7 @@ public class Tab2Test extends AppTest {
         tap(5);
         click(g.getView(), R.id.button_save_sf3);
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, count(MyDatabase.TABLE_MYSELECTION));
+        assertEquals(1, rows("SELECT * FROM " + MyDatabase.TABLE_MYSELECTION));
 
         click(g.getView(), R.id.button_load_sf3);
         AlertDialog load = dialog();
@@ -242,7 +233,7 @@ public class Tab2Test extends AppTest {
         row.findViewById(R.id.textView_delete_sf3dl_listitemview).performClick();
         idle();
         press(DialogInterface.BUTTON_POSITIVE); // "해당 데이터를 삭제합니다"
-        assertEquals(0, count(MyDatabase.TABLE_MYSELECTION));
+        assertEquals(0, rows("SELECT * FROM " + MyDatabase.TABLE_MYSELECTION));
         assertEquals(0, list.getAdapter().getCount());
     }
 
@@ -408,7 +399,7 @@ public class Tab2Test extends AppTest {
 
         click(root, R.id.button4Save);
         assertEquals("2000개의 로또번호가 저장 되었습니다.\n(최대 2000개 까지만 저장 됩니다)", ShadowToast.getTextOfLatestToast());
-        assertEquals(400, count(MyDatabase.TABLE_MYLOTTO));
+        assertEquals(400, rows("SELECT * FROM " + MyDatabase.TABLE_MYLOTTO));
     }
 
     @Test
