@@ -49,7 +49,6 @@ public class MainActivity extends AppCompatActivity implements
 
     MyDatabase database;
     Button[] tabButtons;
-    int currentTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +99,6 @@ public class MainActivity extends AppCompatActivity implements
             case 7: fragment = PlaceholderFragmentSetting.newInstance(section); break;
             default: fragment = PlaceholderFragment1.newInstance(section); break;
         }
-        currentTab = section;
         for (int i = 0; i < tabButtons.length; i++) {
             tabButtons[i].setBackgroundColor(i == section - 1 ? Color.parseColor("#5474b8") : Color.parseColor("#dddddd"));
             tabButtons[i].setTextColor(i == section - 1 ? Color.WHITE : Color.BLACK);
