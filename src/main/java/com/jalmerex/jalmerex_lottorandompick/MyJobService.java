@@ -95,11 +95,9 @@ public class MyJobService extends JobService
                 ArrayList<String> results = new ArrayList<String>();
                 results.add("당첨번호 업데이트: " + TextUtils.join(",", successStrList));
 
-                // Shared across every draw in the loop, so each per-draw line reports running
-                // totals, not counts for that draw alone.
-                int winNums[] = {0, 0, 0, 0, 0};  //1등 ~ 5등
-
                 for (String no : (ArrayList<String>)successStrList) {
+
+                    int winNums[] = {0, 0, 0, 0, 0};  //1등 ~ 5등
 
                     // All zeros means no stored pick for this draw; the userSlot[0] check further
                     // down then skips scoring.

@@ -38,13 +38,8 @@ public class JobServiceTest extends AppTest {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    @Test
-    public void jobDownloadsTheNewDrawAndNotifiesTheRanksOfItsTickets() throws Exception {
-        launch();
-        int no = server.latestNo();
-        // the latest draw is not stored yet; a ticket for it is
-        activity.database.db.execSQL("delete from " + MyDatabase.TABLE_MYHISTORY + " where no=?", new Object[]{no});
-        activity.database.db.execSQL("delete from " + MyDatabase.TABLE_MYWINMONEYINFO + " where no=?", new Object[]{no});
+    /** Three numbers that draw no drew. */
+    private int[] notDrawn(int no) throws Exception {
         int[] w = server.numbers(no);
         int[] other = new int[3];
         for (int x = 1, k = 0; k < 3; x++) {
@@ -52,15 +47,29 @@ public class JobServiceTest extends AppTest {
             for (int v : w) drawn |= v == x;
             if (!drawn) other[k++] = x;
         }
-        String url = "http://qr.lotto.example/?v=" + String.format("%04d", no)
-                + game('m', w[0], w[1], w[2], w[3], w[4], w[5])           // 1등
-                + game('s', w[6], w[1], w[2], w[3], w[4], w[5])           // 5 + bonus: 2등
-                + game('q', w[0], w[1], w[2], other[0], other[1], other[2]) // 5등
-                + "n000000000000"                                          // empty slot
-                + game('m', other[0], w[1], w[2], w[3], w[4], other[1])   // 4등
-                + "1234567890";
+        return other;
+    }
+
+    /** Marks draw no as new (not stored yet) and saves a ticket of five game slots for it. */
+    private void newDrawWithTicket(int no, int gameCount, String... games) {
+        activity.database.db.execSQL("delete from " + MyDatabase.TABLE_MYHISTORY + " where no=?", new Object[]{no});
+        activity.database.db.execSQL("delete from " + MyDatabase.TABLE_MYWINMONEYINFO + " where no=?", new Object[]{no});
+        String url = "http://qr.lotto.example/?v=" + String.format("%04d", no) + String.join("", games) + "1234567890";
         activity.database.db.execSQL("insert into " + MyDatabase.TABLE_MYLOTTO + " (no, gamecount, url) values (?,?,?)",
-                new Object[]{no, 4, url});
+                new Object[]{no, gameCount, url});
+    }
+
+    @Test
+    public void jobDownloadsTheNewDrawAndNotifiesTheRanksOfItsTickets() throws Exception {
+        launch();
+        int no = server.latestNo();
+        int[] w = server.numbers(no), other = notDrawn(no);
+        newDrawWithTicket(no, 4,
+                game('m', w[0], w[1], w[2], w[3], w[4], w[5]),            // 1등
+                game('s', w[6], w[1], w[2], w[3], w[4], w[5]),            // 5 + bonus: 2등
+                game('q', w[0], w[1], w[2], other[0], other[1], other[2]), // 5등
+                "n000000000000",                                           // empty slot
+                game('m', other[0], w[1], w[2], w[3], w[4], other[1]));   // 4등
 
         assertTrue(runJob());
         idle();
@@ -73,6 +82,28 @@ public class JobServiceTest extends AppTest {
         assertEquals(no + "회: 1등:1개 / 2등:1개 / 3등:0개 / 4등:1개 / 5등:1개", shadowOf(n).getContentText().toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachNewDrawsLineCountsOnlyItsOwnTickets() throws Exception {
+        launch();
+        int no = server.latestNo();
+        int[] w1 = server.numbers(no - 1), o1 = notDrawn(no - 1);
+        int[] w = server.numbers(no), o = notDrawn(no);
+        newDrawWithTicket(no - 1, 2,
+                game('m', w1[0], w1[1], w1[2], w1[3], w1[4], w1[5]),      // 1등
+                game('m', o1[0], w1[1], w1[2], w1[3], w1[4], w1[5]),      // 3등
+                "n000000000000", "n000000000000", "n000000000000");
+        newDrawWithTicket(no, 2,
+                game('m', w[0], w[1], w[2], w[3], w[4], o[0]),            // 3등
+                game('q', w[0], w[1], w[2], o[0], o[1], o[2]),            // 5등
+                "n000000000000", "n000000000000", "n000000000000");
+
+        assertTrue(runJob());
+        idle();
+
+        Notification n = shadowOf(notifications()).getNotification(MyData.NotificationManagerNumber);
+        assertEquals(no + "회: 1등:0개 / 2등:0개 / 3등:1개 / 4등:0개 / 5등:1개", shadowOf(n).getContentText().toString());
     }
 
     @Test
