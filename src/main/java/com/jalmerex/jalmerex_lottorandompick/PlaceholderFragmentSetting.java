@@ -744,9 +744,7 @@ public class PlaceholderFragmentSetting extends Fragment {
     public MyClass myBackup05_pf4(){
         String regexFinal = MyData.MyRegx;
         String strFormatted;
-        // This backup writes only the preferences and mylotto sections; restore still empties
-        // myselection and myfilter, so those tables end up empty after restoring this file.
-        String[] tmpStr01 = new String[]{"SharedPreferences:","mylotto:"};
+        String[] tmpStr01 = new String[]{"SharedPreferences:","mylotto:","myselection:","myfilter:"};
         StringBuilder strAll01 = new StringBuilder();
         StringBuilder strAll04 = new StringBuilder();
         StringBuilder strAll02 = new StringBuilder();
@@ -938,6 +936,28 @@ public class PlaceholderFragmentSetting extends Fragment {
                 }
             }
             strAll04.append("\r\n\r\n");
+        }
+
+        // myselection:, myfilter: 섹션 (myBackup_pf4와 같은 형식)
+        String[] tables = new String[]{database.TABLE_MYSELECTION, database.TABLE_MYFILTER};
+        for (int t = 0; t < tables.length; t++) {
+            Cursor cursor004 = database.rawQuery("SELECT  * FROM " + tables[t] + " order by no desc LIMIT "+BACKUP_MAX_ROW_PER_TABLE);
+            if (cursor004.getCount() > 0) {
+                strAll04.append(tmpStr01[2 + t] + "\r\n");
+                while (cursor004.moveToNext()) {
+                    JSONObject obj = new JSONObject();
+                    try {
+                        obj.put("no", cursor004.getInt(cursor004.getColumnIndex("no")));
+                        obj.put("name", cursor004.getString(cursor004.getColumnIndex("name")));
+                        obj.put("value", cursor004.getString(cursor004.getColumnIndex("value")));
+                        strAll04.append(obj.toString() + "\r\n");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                strAll04.append("\r\n\r\n");
+            }
+            cursor004.close();
         }
 
         // The main restore file is written even when every table is empty, so it always holds at

@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,10 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -131,22 +132,40 @@ public class SettingTest extends AppTest {
         assertEquals("(합계:4)", tab1Text(R.id.textView_myLottoTotal_sf1));
     }
 
+    /** Names and confirms the save dialog that the button opened. */
+    private void saveAs(int nameId, String name) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(nameId)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void mainFileRestoresPreferencesTicketsSelectionsAndFilters() throws Exception {
         launch();
         saveTicket(1100, 3, URL1);
+        openTab(2);
+        View grid = child(PlaceholderFragment2.class, "SubFragment3").getView();
+        ((ViewGroup) grid.findViewById(R.id.layout_temp)).findViewById(0).performClick(); // number 1
+        click(grid, R.id.button_save_sf3);
+        saveAs(R.id.editText_saveName_sf3ds, "내 선택");
+        click(grid, R.id.button_filter_sf3);
+        View filter = child(PlaceholderFragment2.class, "SubFragmentFilter").getView();
+        click(filter, R.id.filter_checkBox_sum_sff);
+        click(filter, R.id.button_save_sff);
+        saveAs(R.id.editText_saveName_sffds, "필터");
+        String selection = rowText("SELECT no, name, value FROM " + MyDatabase.TABLE_MYSELECTION);
+        String preset = rowText("SELECT no, name, value FROM " + MyDatabase.TABLE_MYFILTER);
+        openTab(7);
         prefs().edit().putString("prefLottoNumStateString", "1,0,2").putBoolean("prefFilterOnOff", true)
                 .putInt("prefListPerPage", 300).commit();
-        openTab(7);
-        setting().myBackup05_pf4();
-        // a main file may also hold myselection and myfilter sections; lines that aren't JSON are skipped
-        File file = new File(activity.getCacheDir(), FILES[3]);
-        Files.write(file.toPath(), (media.text(FILES[3]) + "myselection:\r\n{\"no\":7,\"name\":\"내 선택\",\"value\":\"1,1,0\"}\r\n"
-                + "not json\r\n\r\nmyfilter:\r\n{\"no\":3,\"name\":\"필터\",\"value\":\"on\"}\r\n").getBytes(StandardCharsets.UTF_8));
+        click(root(), R.id.buttonBackup001_pf4);
         prefs().edit().clear().commit();
+        activity.database.db.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
+        activity.database.db.execSQL("delete from " + MyDatabase.TABLE_MYFILTER);
         activity.database.db.execSQL("insert into " + MyDatabase.TABLE_MYSELECTION + " (name, value) values (?,?)", new Object[]{"old", "0"});
 
-        setting().myInput03_pf4(Uri.fromFile(file));
+        setting().myInput03_pf4(media.uri(FILES[3]));
 
         assertEquals("1,0,2", prefs().getString("prefLottoNumStateString", null));
         assertTrue(prefs().getBoolean("prefFilterOnOff", false));
@@ -158,15 +177,18 @@ public class SettingTest extends AppTest {
         assertEquals(3, c.getInt(1));
         assertEquals(URL1, c.getString(2));
         c.close();
-        c = activity.database.rawQuery("SELECT no, name, value FROM " + MyDatabase.TABLE_MYSELECTION);
-        assertTrue(c.moveToFirst());
+        assertEquals(selection, rowText("SELECT no, name, value FROM " + MyDatabase.TABLE_MYSELECTION));
+        assertEquals(preset, rowText("SELECT no, name, value FROM " + MyDatabase.TABLE_MYFILTER));
+    }
+
+    /** The only row of the query, its columns joined by "|". */
+    private String rowText(String sql) {
+        Cursor c = activity.database.rawQuery(sql);
         assertEquals(1, c.getCount());
-        assertEquals("7 내 선택 1,1,0", c.getInt(0) + " " + c.getString(1) + " " + c.getString(2));
+        c.moveToFirst();
+        String text = c.getInt(0) + "|" + c.getString(1) + "|" + c.getString(2);
         c.close();
-        c = activity.database.rawQuery("SELECT no, name, value FROM " + MyDatabase.TABLE_MYFILTER);
-        assertTrue(c.moveToFirst());
-        assertEquals("3 필터 on", c.getInt(0) + " " + c.getString(1) + " " + c.getString(2));
-        c.close();
+        return text;
     }
 
     @Test
