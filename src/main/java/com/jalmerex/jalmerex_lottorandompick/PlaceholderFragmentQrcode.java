@@ -125,6 +125,19 @@ public class PlaceholderFragmentQrcode extends Fragment {
         mScannerFragment.setmCallBack(new BarCodeScannerFragment.IResultCallback() {
             @Override
                 public void result(Result mResult) {
+                int loopcntstr = 100;
+                // Trimming happens before the add, so the queue can hold up to 101 entries. The
+                // oldest entries go first.
+                while(recentResults.size() > loopcntstr){
+                    recentResults.remove();
+                }
+                boolean tmpbool = true;
+                for(String recentresult : recentResults){
+                    if(recentresult.equals(mResult.toString())) {
+                        tmpbool = false;
+                        break;
+                    }
+                }
                 // The whole decoded text must match the pattern. If it does not, only the error
                 // beep plays and nothing is stored or shown.
                 if(mResult.toString().matches(MyData.MyRegx)){
@@ -164,7 +177,7 @@ public class PlaceholderFragmentQrcode extends Fragment {
                         Log.d("My Log","gameCount = "+mygamecount);
 
                         //게임이 1개 이상일때만 로또저장
-                        if(mygamecount>0){
+                        if(mygamecount>0 && tmpbool){
                             long lottoNo;
                             try {
                                 lottoNo = Long.parseLong(no);
@@ -173,9 +186,8 @@ public class PlaceholderFragmentQrcode extends Fragment {
                                 // matches are still stored, and the success beep still plays.
                                 continue;
                             }
-                            // "or ignore" makes a row that would break a table constraint be
-                            // skipped instead of raising an error. This keeps rescans from
-                            // failing.
+                            // A code already in recentResults (tmpbool false) is not stored again,
+                            // so a ticket the camera keeps seeing gives one row.
                             String sqlquery =
                                     "insert or ignore into " + MyDatabase.TABLE_MYLOTTO+" (no, gamecount, url) values ";
                             String nogamecount;
@@ -196,19 +208,6 @@ public class PlaceholderFragmentQrcode extends Fragment {
                     return;
                 }
 
-                int loopcntstr = 100;
-                // Trimming happens before the add, so the queue can hold up to 101 entries. The
-                // oldest entries go first.
-                while(recentResults.size() > loopcntstr){
-                    recentResults.remove();
-                }
-                boolean tmpbool = true;
-                for(String recentresult : recentResults){
-                    if(recentresult.equals(mResult.toString())) {
-                        tmpbool = false;
-                        break;
-                    }
-                }
                 // A repeated scan is not added again, so it keeps its old place and does not move
                 // to the newest position.
                 if(tmpbool==true) recentResults.add(mResult.toString());

@@ -105,6 +105,16 @@ public class QrcodeTest extends AppTest {
     }
 
     @Test
+    public void tabStoresATicketSeenAgainOnlyOnce() throws Exception {
+        int round = server.latestNo();
+        String a = ticket(round, "m010203040506"), b = ticket(round - 1, "m010203040507");
+        show(a, b, a);
+        openQrTab();
+
+        assertEquals(round + ",2," + a + "\n" + (round - 1) + ",2," + b + "\n", rows());
+    }
+
+    @Test
     public void tabRejectsACodeThatIsNoTicket() throws Exception {
         show("http://m.dhlottery.co.kr/?v=" + server.latestNo() + "m010203040506");
         PlaceholderFragmentQrcode tab = openQrTab();
