@@ -1,5 +1,7 @@
 package com.jalmerex.jalmerex_lottorandompick;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.view.View;
@@ -10,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
@@ -86,5 +89,12 @@ public abstract class AppTest {
             if (t instanceof MyHttpThread3 && t.isAlive()) return true;
         }
         return ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+    }
+
+    /** Presses 확인 in the latest dialog. */
+    protected void confirm() throws InterruptedException {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }

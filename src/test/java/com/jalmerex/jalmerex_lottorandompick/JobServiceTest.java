@@ -38,9 +38,8 @@ public class JobServiceTest extends AppTest {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Three numbers that draw no drew. */
-    private int[] notDrawn(int no) throws Exception {
-        int[] w = server.numbers(no);
+    /** Three numbers that are not among the drawn numbers w. */
+    private static int[] notDrawn(int[] w) {
         int[] other = new int[3];
         for (int x = 1, k = 0; k < 3; x++) {
             boolean drawn = false;
@@ -63,7 +62,7 @@ public class JobServiceTest extends AppTest {
     public void jobDownloadsTheNewDrawAndNotifiesTheRanksOfItsTickets() throws Exception {
         launch();
         int no = server.latestNo();
-        int[] w = server.numbers(no), other = notDrawn(no);
+        int[] w = server.numbers(no), other = notDrawn(w);
         newDrawWithTicket(no, 4,
                 game('m', w[0], w[1], w[2], w[3], w[4], w[5]),            // 1등
                 game('s', w[6], w[1], w[2], w[3], w[4], w[5]),            // 5 + bonus: 2등
@@ -88,8 +87,8 @@ public class JobServiceTest extends AppTest {
     public void eachNewDrawsLineCountsOnlyItsOwnTickets() throws Exception {
         launch();
         int no = server.latestNo();
-        int[] w1 = server.numbers(no - 1), o1 = notDrawn(no - 1);
-        int[] w = server.numbers(no), o = notDrawn(no);
+        int[] w1 = server.numbers(no - 1), o1 = notDrawn(w1);
+        int[] w = server.numbers(no), o = notDrawn(w);
         newDrawWithTicket(no - 1, 2,
                 game('m', w1[0], w1[1], w1[2], w1[3], w1[4], w1[5]),      // 1등
                 game('m', o1[0], w1[1], w1[2], w1[3], w1[4], w1[5]),      // 3등

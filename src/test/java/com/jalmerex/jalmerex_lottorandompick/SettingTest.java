@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -134,10 +132,8 @@ public class SettingTest extends AppTest {
 
     /** Names and confirms the save dialog that the button opened. */
     private void saveAs(int nameId, String name) throws InterruptedException {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(nameId)).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(nameId)).setText(name);
+        confirm();
     }
 
     @Test

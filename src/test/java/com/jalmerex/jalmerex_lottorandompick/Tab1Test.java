@@ -1,7 +1,5 @@
 package com.jalmerex.jalmerex_lottorandompick;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
@@ -9,8 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +76,6 @@ public abstract class Tab1Test extends AppTest {
         View row = list.getChildAt(i - list.getFirstVisiblePosition());
         if (row == null) row = list.getAdapter().getView(i, null, list);
         list.performItemClick(row, i, i);
-        idle();
-    }
-
-    /** Presses 확인 in the latest dialog. */
-    protected void confirm() throws InterruptedException {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Canvas;
@@ -94,11 +93,6 @@ public class Tab2Test extends AppTest {
 
     private AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private void press(int which) throws InterruptedException {
-        dialog().getButton(which).performClick();
-        idle();
     }
 
     private void clickRow(ListView list, int position) throws InterruptedException {
@@ -198,7 +192,7 @@ public class Tab2Test extends AppTest {
         tap(1, 2, 2);
         click(g.getView(), R.id.button_save_sf3);
         ((EditText) dialog().findViewById(R.id.editText_saveName_sf3ds)).setText("내 번호");
-        press(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertEquals("저장 완료", ShadowToast.getTextOfLatestToast());
         Cursor c = activity.database.rawQuery("SELECT name, value FROM " + MyDatabase.TABLE_MYSELECTION);
         assertTrue(c.moveToFirst());
@@ -223,7 +217,7 @@ public class Tab2Test extends AppTest {
         SubFragment3 g = openGrid();
         tap(5);
         click(g.getView(), R.id.button_save_sf3);
-        press(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertEquals(1, rows("SELECT * FROM " + MyDatabase.TABLE_MYSELECTION));
 
         click(g.getView(), R.id.button_load_sf3);
@@ -232,7 +226,7 @@ public class Tab2Test extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.textView_delete_sf3dl_listitemview).performClick();
         idle();
-        press(DialogInterface.BUTTON_POSITIVE); // "해당 데이터를 삭제합니다"
+        confirm(); // "해당 데이터를 삭제합니다"
         assertEquals(0, rows("SELECT * FROM " + MyDatabase.TABLE_MYSELECTION));
         assertEquals(0, list.getAdapter().getCount());
     }
@@ -279,7 +273,7 @@ public class Tab2Test extends AppTest {
 
         click(root, R.id.button_save_sff);
         ((EditText) dialog().findViewById(R.id.editText_saveName_sffds)).setText("합계 필터");
-        press(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertEquals("저장 완료", ShadowToast.getTextOfLatestToast());
         Cursor c = activity.database.rawQuery("SELECT name, value FROM " + MyDatabase.TABLE_MYFILTER);
         assertTrue(c.moveToFirst());
@@ -288,7 +282,7 @@ public class Tab2Test extends AppTest {
         c.close();
 
         click(root, R.id.button_reset_sff);
-        press(DialogInterface.BUTTON_POSITIVE); // "현재 필터를 초기화 하시겠습니까?"
+        confirm(); // "현재 필터를 초기화 하시겠습니까?"
         assertFalse(sumBox.isChecked());
         assertEquals("", sum.getText().toString());
         assertTrue(prefs().getString("filter_json_string", "").contains("\"filter_sum\":false"));
@@ -308,7 +302,7 @@ public class Tab2Test extends AppTest {
         click(grid().getView(), R.id.button_filter_sf3);
         View root = filter().getView();
         click(root, R.id.button_auto_sff);
-        press(DialogInterface.BUTTON_POSITIVE); // "기본필터 불러오기를 실행하시겠습니까?"
+        confirm(); // "기본필터 불러오기를 실행하시겠습니까?"
 
         assertTrue(((CheckBox) find(root, R.id.filter_checkBox_sum_sff)).isChecked());
         assertEquals("71-210", ((EditText) find(root, R.id.filter_editText_sum_sff)).getText().toString());
