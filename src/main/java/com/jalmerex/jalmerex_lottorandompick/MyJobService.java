@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 public class MyJobService extends JobService
 {
     MyDatabase database;
+    JobParameters jobParams;
 
     @Override
     public void onCreate()
@@ -74,6 +75,11 @@ public class MyJobService extends JobService
             if (msg.what == 0) {
 
             } else if (msg.what == 1) {
+
+                if (jobParams != null) {
+                    jobFinished(jobParams, false);
+                    jobParams = null;
+                }
 
                 ArrayList successStrList = null;
 
@@ -356,8 +362,8 @@ public class MyJobService extends JobService
 
         //네트워크 연결 여부 및 업데이트 필요 여부에 따라 업데이트 스레드 실행
         ArrayList<String> strList = new ArrayList<>();
-        // Returning true tells JobScheduler work continues on another thread; jobFinished is never
-        // called here, so the job stays held until the system stops it.
+        // Returning true tells JobScheduler work continues on another thread; jobFinished is
+        // called from progressHandler when the fetch result arrives.
         if (bConnect && (needToUpdate01|| needToUpdate02))  //네트워크 연결 상태가 아니면 통과
         {
             for (int i = 1; i < totalNo; i++) {
@@ -372,6 +378,7 @@ public class MyJobService extends JobService
             Log.d(MyData.TAG, "strList.size()="+strList.size());
 
             // 쓰레드 생성 및 실행
+            jobParams = params;
             MyHttpThread3 http = new MyHttpThread3(this, progressHandler, strList);
             http.start();
 

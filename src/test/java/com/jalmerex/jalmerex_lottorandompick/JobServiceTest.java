@@ -22,12 +22,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobServiceTest extends AppTest {
+    private MyJobService job;
 
     /** Runs MyJobService as JobScheduler does: created, then onStartJob with the job's parameters. */
     private boolean runJob() {
         JobParameters params = new JobParameters(null, null, MainActivity.JOB_ID, null, null, null, 0,
                 false, false, false, null, null, null);
-        return Robolectric.buildService(MyJobService.class).create().get().onStartJob(params);
+        job = Robolectric.buildService(MyJobService.class).create().get();
+        return job.onStartJob(params);
     }
 
     private static String game(char kind, int... n) {
@@ -72,6 +74,7 @@ public class JobServiceTest extends AppTest {
 
         assertTrue(runJob());
         idle();
+        assertTrue(shadowOf(job).getIsJobFinished());
 
         Cursor c = activity.database.rawQuery("SELECT * FROM " + MyDatabase.TABLE_MYHISTORY + " where no=" + no);
         assertEquals(1, c.getCount());
