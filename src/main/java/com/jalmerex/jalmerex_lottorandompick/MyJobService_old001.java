@@ -44,6 +44,7 @@ public class MyJobService_old001 extends JobService
      */
     ArrayList<String> strList;
     MyDatabase database;
+    JobParameters jobParams;
 
     @Override
     public void onCreate()
@@ -258,6 +259,7 @@ public class MyJobService_old001 extends JobService
                         mNotificationManager.notify(MyData.NotificationManagerNumber, mBuilder.build());
                     }
                 }
+                jobFinished(jobParams, false);
             }
         }
     };
@@ -324,10 +326,11 @@ public class MyJobService_old001 extends JobService
             Log.d(MyData.TAG, "strList.size()="+strList.size());
 
             // 쓰레드 생성 및 실행
+            jobParams = params;
             MyHttpThread3 http = new MyHttpThread3(this, progressHandler, strList);
             http.start();
 
-            // true keeps the job marked running; jobFinished is never called.
+            // true keeps the job marked running until the handler calls jobFinished.
             runJobFinished = true;
         }
 
