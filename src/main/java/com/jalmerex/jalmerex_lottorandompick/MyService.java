@@ -110,7 +110,7 @@ public class MyService extends Service implements Runnable{//서비스에서 스
                 NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 // && binds tighter than ||, so this reads as (wifi usable) or (mobile usable).
-                if (wifi.isAvailable() && wifi.isConnected() || (mobile.isAvailable() && mobile.isConnected())) {
+                if (wifi.isAvailable() && wifi.isConnected() || (mobile != null && mobile.isAvailable() && mobile.isConnected())) {
                     needProgressCall = true;//네트워크 연결상태
                 } else {
                     needProgressCall = false;//네트워크 연결끊김
@@ -324,13 +324,16 @@ public class MyService extends Service implements Runnable{//서비스에서 스
     };
 
     /**
-     * Looks only at the top task; this assumes getRunningTasks returns at least one entry.
+     * Looks only at the top task; an empty task list counts as not in the foreground.
      */
     public boolean isForeground(String myPackage){//현재 돌고 있는 프로세스가 foreground에 있는가
 
         boolean chkService = false;
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> info = manager.getRunningTasks(1);
+        if(info == null || info.isEmpty()){
+            return chkService;
+        }
         ComponentName componentName = info.get(0).topActivity;
 
         if(componentName.getPackageName().equals(myPackage)){
