@@ -280,7 +280,7 @@ public class PlaceholderFragment3_deprecated extends Fragment {
                             // Pads the group to exactly five games with empty "n" entries, each
                             // "n" followed by twelve zeros. Every group therefore has five
                             // 13-character parts.
-                            for (tempCount = 0; tempCount < (5-lottoCount); tempCount++) {
+                            for (tempCount = lottoList.size(); tempCount < 5; tempCount++) {
                                 lottoList.add("n000000000000");
                             }
 
