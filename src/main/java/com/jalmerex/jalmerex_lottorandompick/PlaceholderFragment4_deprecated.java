@@ -505,6 +505,9 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                             fos = new FileOutputStream(myfile);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            cursor.close();
+                            Toast.makeText(getActivity(), "외부 메모리에 접근할 수 없습니다.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         try {
                             fos.write(dataStr00.getBytes());
@@ -971,7 +974,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                     if ((strings001.size() > 0) && (gameCountFromURL > 0) && (returnValue < gameCountFromURL)) {
 
                         // 5게임 미만이면 나머지를 빈 게임으로 채운다
-                        for (int i = 0; i < 5-gameCountFromURL; i++) {
+                        for (int i = strings001.size(); i < 5; i++) {
                             strings001.add("n000000000000");
                         }
 
@@ -1163,7 +1166,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 if ((strings001.size() > 0) && (gameCountFromURL > 0) && (returnValue < gameCountFromURL)) {
 
                     // 5게임 미만이면 나머지를 빈 게임으로 채운다
-                    for (int k = 0; k < 5-gameCountFromURL; k++) {
+                    for (int k = strings001.size(); k < 5; k++) {
                         strings001.add("n000000000000");
                     }
 
@@ -1248,15 +1251,6 @@ public class PlaceholderFragment4_deprecated extends Fragment {
 
         String[] what_filename_array = new String[]{"SharedPreferences:", "mylotto:", "myselection:", "myfilter:"};
 
-        // clear tables
-        database.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
-        database.execSQL("delete from " + MyDatabase.TABLE_MYSELECTION);
-        // Clearing the SQLITE_SEQUENCE entries restarts AUTOINCREMENT numbering for these two
-        // tables. The mylotto table is emptied but its sequence is left alone.
-        database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + MyDatabase.TABLE_MYSELECTION + "'");
-        database.execSQL("delete from " + MyDatabase.TABLE_MYFILTER);
-        database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + MyDatabase.TABLE_MYFILTER + "'");
-
         // -1 means no section header has been read yet, so lines before the first header are
         // skipped.
         int i = -1;
@@ -1265,9 +1259,17 @@ public class PlaceholderFragment4_deprecated extends Fragment {
         try {
             reader = new BufferedReader(new InputStreamReader(getActivity().getContentResolver().openInputStream(uri)));
 
-            // All table inserts from the file share one transaction. The deletes above run outside
-            // it and are kept even if the restore stops partway.
+            // The table deletes and all table inserts from the file share one transaction.
             database.db.beginTransaction();
+
+            // clear tables
+            database.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
+            database.execSQL("delete from " + MyDatabase.TABLE_MYSELECTION);
+            // Clearing the SQLITE_SEQUENCE entries restarts AUTOINCREMENT numbering for these two
+            // tables. The mylotto table is emptied but its sequence is left alone.
+            database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + MyDatabase.TABLE_MYSELECTION + "'");
+            database.execSQL("delete from " + MyDatabase.TABLE_MYFILTER);
+            database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + MyDatabase.TABLE_MYFILTER + "'");
             while ((filename = reader.readLine()) != null) {
 
                 // Each header line selects the target for the lines after it, until the next
@@ -1397,6 +1399,9 @@ public class PlaceholderFragment4_deprecated extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (database.db.inTransaction()) {
+                database.db.endTransaction();
+            }
         } finally {
             if (reader != null) {
                 try {
