@@ -58,6 +58,8 @@ public class PlaceholderFragment7_deprecated extends Fragment {
      */
     boolean isWorking_refresh_DB = true; // 다른 작업 전에 check해야 한다.
     boolean isWorking_update_listView = false; // 다른 작업 전에 check해야 한다.
+    boolean viewDestroyed = false;
+    RefreshDBTask refreshTask;
 
     long startTime;
     long endTime;
@@ -111,7 +113,8 @@ public class PlaceholderFragment7_deprecated extends Fragment {
             @Override
             public void onClick(View view) {
                 forceUpdateDB = true;
-                new RefreshDBTask().execute();
+                refreshTask = new RefreshDBTask();
+                refreshTask.execute();
             }
         });
 
@@ -170,6 +173,7 @@ public class PlaceholderFragment7_deprecated extends Fragment {
         });
 
         // DB open
+        viewDestroyed = false;
         database = new MyDatabase(this.getActivity().getApplicationContext());
         if (database.open()) Log.d("MyDatabase", "Database is open.");
         else                 Log.d("MyDatabase", "Database is not open.");
@@ -181,7 +185,8 @@ public class PlaceholderFragment7_deprecated extends Fragment {
         cursor.close();
 
         // AsyncTask는 중도 Cancel도 가능하다는 장점이 있다.
-        new RefreshDBTask().execute();
+        refreshTask = new RefreshDBTask();
+        refreshTask.execute();
 
         return rootView;
     }
@@ -249,9 +254,18 @@ public class PlaceholderFragment7_deprecated extends Fragment {
         super.onDestroyView();
 
         Log.d(MyData.TAG, "PlaceholderFragment7::onDestroyView");
+        viewDestroyed = true;
+        if (refreshTask != null) refreshTask.cancel(false);
+        if (mProgress != null) mProgress.dismiss();
         // The database is opened in onCreateView, so it is closed here to pair with the view's
-        // lifetime.
-        database.close();
+        // lifetime, or once the running work has ended.
+        closeDatabaseIfIdle();
+    }
+
+    private void closeDatabaseIfIdle() {
+        if (viewDestroyed && !isWorking_refresh_DB && !isWorking_update_listView) {
+            database.close();
+        }
     }
 
     @Override
@@ -499,6 +513,7 @@ public class PlaceholderFragment7_deprecated extends Fragment {
                 myList7Adapter.notifyDataSetChanged();
 
                 isWorking_update_listView = false;
+                closeDatabaseIfIdle();
             } else
             if (msg.what == 2) {
                 // 작업 처리
@@ -798,7 +813,8 @@ public class PlaceholderFragment7_deprecated extends Fragment {
             // while the flag is set.
             isWorking_refresh_DB = false;
 
-            refreshLotto(true);
+            if (viewDestroyed) closeDatabaseIfIdle();
+            else refreshLotto(true);
 
             super.onPostExecute(o);
         }
@@ -814,6 +830,9 @@ public class PlaceholderFragment7_deprecated extends Fragment {
                     mProgress.dismiss();
                 }
             }
+            isWorking_refresh_DB = false;
+            if (viewDestroyed) closeDatabaseIfIdle();
+            else refreshLotto(true);
             super.onCancelled();
         }
 
