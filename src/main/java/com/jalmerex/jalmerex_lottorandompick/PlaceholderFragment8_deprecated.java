@@ -302,16 +302,16 @@ public class PlaceholderFragment8_deprecated extends Fragment {
                 m1=1; // 1회부터
             min=m1;
         }else{
-            // Keeps only digits and dots. A leftover dot such as "3.5" still reaches
-            // Integer.parseInt and throws a NumberFormatException.
+            // Keeps only digits and dots. A value that Integer.parseInt cannot read, such as
+            // "3.5" or a too-long digit string, counts as 0 and is clamped below.
             String tmp=pf8_edittext_from.getText().toString().replaceAll("[^\\d.]",""); // 연산자글자 뺀 숫자만
             if(tmp.length()<1) tmp="0";
 
             String tmp2=pf8_edittext_to.getText().toString().replaceAll("[^\\d.]",""); // 연산자글자 뺀 숫자만
             if(tmp2.length()<1) tmp2="0";
 
-            min=Integer.parseInt(tmp);
-            max=Integer.parseInt(tmp2);
+            try { min=Integer.parseInt(tmp); } catch (NumberFormatException e) { min=0; }
+            try { max=Integer.parseInt(tmp2); } catch (NumberFormatException e) { max=0; }
 
             // Clamps the typed range to 1..last draw. A "to" that is out of range becomes the last
             // draw, and a "from" that is invalid or above "to" collapses onto "to", so at least
@@ -1730,9 +1730,9 @@ public class PlaceholderFragment8_deprecated extends Fragment {
                     num5[(int) Math.floor((numsDataInt[i3]-1)/9)]++;
                     // (n-1)/5 splits 1..45 into nine groups of 5.
                     num6[(int) Math.floor((numsDataInt[i3]-1)/5)]++;
-                    // This uses n%9 rather than (n-1)%9, so index 0 holds 9, 18, 27 and so on,
-                    // which differs from the grouping in the 9-group view.
-                    num7[numsDataInt[i3]%9]++;
+                    // (n-1)%9 matches the grouping in the 9-group view, so index 0 holds 1, 10,
+                    // 19 and so on.
+                    num7[(numsDataInt[i3]-1)%9]++;
                     num8[numsDataInt[i3]%10]++;
                 }
                 for(int i3=0;i3<10;i3++){ // 안 나온 끝수
