@@ -329,7 +329,7 @@ public class PlaceholderFragmentAnalysis_old001 extends Fragment {
     /**
      * Redraws the result view for the selected analysis. When mode_normal is true, the range is
      * recomputed from the latest draw. When it is false, the range comes from the two text fields.
-     * mData must already be filled, because its last row is read first.
+     * When mData is not filled yet, only the buttons are updated.
      */
     public void myRefresh(boolean mode_normal) {
         // Every button is reset to the default colours, then the selected one is shown in green.
@@ -343,6 +343,8 @@ public class PlaceholderFragmentAnalysis_old001 extends Fragment {
 
 
         int from_int = 0, to_int = 0;
+
+        if( mData == null ) return;
 
         // This is the number of the latest stored draw. Ranges work in draw numbers and use row
         // index number-1, so draw numbers must match row positions.
@@ -364,17 +366,17 @@ public class PlaceholderFragmentAnalysis_old001 extends Fragment {
         } else {
 
             String num = pf8_edittext_from.getText().toString();
-            // Anything other than digits and dots is stripped, and an empty result becomes 0. A
-            // dot left in the text would make parseInt throw.
-            num = num.replaceAll("[^\\d.]", "");
+            // Anything other than digits is stripped, and an empty result becomes 0. A value too
+            // large for an int also becomes 0.
+            num = num.replaceAll("[^\\d]", "");
             if(num.length()<1) num = "0";
 
             String num2 = pf8_edittext_to.getText().toString();
-            num2 = num2.replaceAll("[^\\d.]", "");
+            num2 = num2.replaceAll("[^\\d]", "");
             if(num2.length()<1) num2 = "0";
 
-            from_int = Integer.parseInt(num);
-            to_int = Integer.parseInt(num2);
+            try { from_int = Integer.parseInt(num); } catch (NumberFormatException e) { from_int = 0; }
+            try { to_int = Integer.parseInt(num2); } catch (NumberFormatException e) { to_int = 0; }
 
             // 입력 범위 보정
             if( to_int < 1 || to_top2 < to_int ) to_int = to_top2;
