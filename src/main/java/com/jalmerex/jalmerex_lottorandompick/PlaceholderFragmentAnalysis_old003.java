@@ -657,8 +657,8 @@ public class PlaceholderFragmentAnalysis_old003 extends Fragment {
         }
         else {
             String from = pf8_edittext_from.getText().toString();
-            // Dots are kept by this filter, so input such as "1.5" makes parseInt throw
-            // NumberFormatException.
+            // Dots are kept by this filter; input that parseInt cannot read, such as "1.5" or a
+            // too-long digit string, counts as 0 and is clamped below.
             from = from.replaceAll("[^\\d.]", ""); // remove all non-digit characters
             from = (from.length() < 1) ? "0" : from;
 
@@ -666,8 +666,8 @@ public class PlaceholderFragmentAnalysis_old003 extends Fragment {
             to = to.replaceAll("[^\\d.]", ""); // remove all non-digit characters
             to = (to.length() < 1) ? "0" : to;
 
-            FirstPos = Integer.parseInt(from);
-            LastPos  = Integer.parseInt(to);
+            try { FirstPos = Integer.parseInt(from); } catch (NumberFormatException e) { FirstPos = 0; }
+            try { LastPos  = Integer.parseInt(to); } catch (NumberFormatException e) { LastPos = 0; }
             // An out-of-range end becomes the newest round; a bad start, or a start past the end,
             // collapses to the end, so at least one round is always shown. Example: from=900, to=0
             // with 800 rounds gives 800-800.
