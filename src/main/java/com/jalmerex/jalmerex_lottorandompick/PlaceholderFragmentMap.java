@@ -203,6 +203,9 @@ public class PlaceholderFragmentMap extends Fragment implements
                             }
                         }
 
+                        if (mMap == null) {
+                            return;
+                        }
                         userDrag = true;
                         // Setting userDrag just before this move makes the following idle callback
                         // reload the markers for the new area.

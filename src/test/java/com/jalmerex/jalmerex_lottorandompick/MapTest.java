@@ -184,6 +184,15 @@ public class MapTest extends AppTest {
     }
 
     @Test
+    public void gpsButtonPressedBeforeTheMapIsReadyIsIgnored() throws Exception {
+        launch();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((LinearLayout) activity.findViewById(R.id.linearLayout_tabs)).getChildAt(4).performClick();
+        pressGps();
+        assertTrue(text(R.id.textViewBoundaryLottoStoreCount).startsWith("현재 영역의 로또 판매점 수: "));
+    }
+
+    @Test
     public void gpsButtonWithNoLocationProviderSaysTheLocationIsUnknown() throws Exception {
         launch();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
