@@ -48,7 +48,7 @@ public class PlaceholderFragmentSimulation extends Fragment {
     long time_elapse=0; //진행시간(으로 사용)
 
     int winOrderNum_winLevel=0; //winOrderNum=로또 생성 번호, 그래서 winLevel가 1~5면 1~5등, 6이면 낙첨
-    boolean isRunning=false; //연산이 실제로 진행중인지 확인하는 플래그
+    volatile boolean isRunning=false; //연산이 실제로 진행중인지 확인하는 플래그
 
     private AsyncTask myAsyncTask;
 
