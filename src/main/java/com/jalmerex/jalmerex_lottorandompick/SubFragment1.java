@@ -140,8 +140,9 @@ public class SubFragment1 extends Fragment {
         Log.d(MyData.TAG, "SubFragment1::onCreateView");
         View rootView = inflater.inflate(R.layout.subfragment1, container, false);
 
-        // The layout is wired up only on the first onCreateView of this instance. Any later call
-        // returns a fresh layout with no listeners, adapter or data attached.
+        // The layout is wired up only on the first onCreateView after the previous view was
+        // destroyed. A repeated call before that returns a fresh layout with no listeners, adapter
+        // or data attached.
         if(just_run_one_time!=0) return rootView;
         just_run_one_time=1;
 
@@ -445,6 +446,7 @@ public class SubFragment1 extends Fragment {
         // The database opened in onCreateView is closed here, so any refresh after this point has
         // no open database.
         database.close();
+        just_run_one_time = 0;
 
         super.onDestroyView();
     }
