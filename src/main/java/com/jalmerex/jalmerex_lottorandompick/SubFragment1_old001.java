@@ -557,7 +557,7 @@ public class SubFragment1_old001 extends Fragment {
                         // Skips history rows for rounds newer than startCount. If the cursor runs
                         // out, the last row read stays as the current one.
                         while (startCount < cursor.getInt(cursor.getColumnIndex("no"))) {
-                            if(cursor.moveToNext() == false) break;;
+                            if(cursor.moveToNext() == false) { cursor.moveToLast(); break; }
                         }
 
                         historyNo = cursor.getInt(cursor.getColumnIndex("no"));
