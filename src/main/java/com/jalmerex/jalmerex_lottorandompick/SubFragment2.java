@@ -130,8 +130,8 @@ public class SubFragment2 extends Fragment {
         // Inflate the layout for this fragment
         View mainView = inflater.inflate(R.layout.subfragment2_base, container, false);
 
-        // The view is inflated again each time, but the setup runs only on the first call; a later
-        // call returns a view with no listeners or adapter attached.
+        // The view is inflated again each time; the flag is cleared in onDestroyView, so the setup
+        // runs once for each new view.
         if(just_run_one_time != 0){
             return mainView;
         }
@@ -485,6 +485,7 @@ public class SubFragment2 extends Fragment {
         System.gc();
         initItemList.clear();
         database.close();
+        just_run_one_time = 0;
 
         super.onDestroyView();
     }
@@ -606,9 +607,8 @@ public class SubFragment2 extends Fragment {
             linearLayout_page_sf2.setVisibility(View.GONE);
         }
         int winningNumbers[] = {0,0,0,0,0,0,0};
-        // Rounds beyond the length of lottoHistory keep all-zero winning numbers. The index
-        // myOrder-1 assumes myOrder is at least 1; a round of 0 would index -1.
-        if(myOrder <= MyLib.lottoHistory.length ){
+        // Rounds below 1 or beyond the length of lottoHistory keep all-zero winning numbers.
+        if(myOrder >= 1 && myOrder <= MyLib.lottoHistory.length ){
             winningNumbers[0] = MyLib.lottoHistory[myOrder-1][0];
             winningNumbers[1] = MyLib.lottoHistory[myOrder-1][1];
             winningNumbers[2] = MyLib.lottoHistory[myOrder-1][2];
@@ -906,12 +906,12 @@ public class SubFragment2 extends Fragment {
                 //DB에 저장된 데이터 삭제
                 String sqlDelete = "DELETE FROM " + database.TABLE_MYLOTTO +
                         " where no='" + myOrder + "';";
-                // The old rows are deleted before the transaction starts, so a failure during the
-                // inserts leaves the round with no rows.
-                database.execSQL(sqlDelete);
+                // The old rows are deleted inside the transaction, so a failure during the
+                // inserts rolls the round back to its old rows.
 
                 database.db.beginTransaction();
                 try {
+                    database.execSQL(sqlDelete);
                     for (int i = 0; i < listQRcodeURL.size(); i++) {
                         Pattern p1 = Pattern.compile(MyRegx);
                         // Each built URL is parsed with the same pattern used for reading, taking
@@ -983,7 +983,7 @@ public class SubFragment2 extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             winningNumbers = new int[7];
-            if (myOrder <= MyLib.lottoHistory.length) {
+            if (myOrder >= 1 && myOrder <= MyLib.lottoHistory.length) {
                 winningNumbers[0] = MyLib.lottoHistory[myOrder - 1][0];
                 winningNumbers[1] = MyLib.lottoHistory[myOrder - 1][1];
                 winningNumbers[2] = MyLib.lottoHistory[myOrder - 1][2];
