@@ -82,6 +82,8 @@ public class SubFragment2_3 extends Fragment {
      * page load at a time.
      */
     boolean isWorking_update_listView = false;
+    boolean viewDestroyed = false;
+    RefreshDBTask refreshTask;
     SharedPreferences prefs;
     SharedPreferences.Editor ed;
 
@@ -119,7 +121,7 @@ public class SubFragment2_3 extends Fragment {
         Log.d(MyData.TAG, "SubFragment2_3::onCreateView");
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.subfragment2_3_crosscheck, container, false);
-        // The block runs only on the first call, because just_run_one_time is never reset.
+        // The block runs once for each new view; onDestroyView clears just_run_one_time.
         if (just_run_one_time == 0) {
             just_run_one_time = 1;
             prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName, Context.MODE_PRIVATE);
@@ -135,7 +137,8 @@ public class SubFragment2_3 extends Fragment {
                 @Override
                 public void onClick(View view) {
                     forceUpdateDB = true;
-                    new RefreshDBTask().execute();
+                    refreshTask = new RefreshDBTask();
+                    refreshTask.execute();
                 }
             });
 
@@ -205,6 +208,7 @@ public class SubFragment2_3 extends Fragment {
                 }
             });
 
+            viewDestroyed = false;
             database = new MyDatabase(getActivity().getApplicationContext());
             if (database.open()) {
                 Log.d("MyDatabase", "Database is open.");
@@ -222,7 +226,8 @@ public class SubFragment2_3 extends Fragment {
 
             // The first refresh runs on every creation. It rebuilds the table only if the data
             // changed.
-            new RefreshDBTask().execute();
+            refreshTask = new RefreshDBTask();
+            refreshTask.execute();
 
         }
 
@@ -282,8 +287,19 @@ public class SubFragment2_3 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(MyData.TAG, "SubFragment2_3::onDestroyView");
-        // The database is opened in onCreateView, so it is closed with the view.
-        database.close();
+        viewDestroyed = true;
+        just_run_one_time = 0;
+        if (refreshTask != null) refreshTask.cancel(false);
+        if (mProgress != null) mProgress.dismiss();
+        // The database is opened in onCreateView, so it is closed with the view, or once the
+        // running work has ended.
+        closeDatabaseIfIdle();
+    }
+
+    private void closeDatabaseIfIdle() {
+        if (viewDestroyed && !isWorking_refresh_DB && !isWorking_update_listView) {
+            database.close();
+        }
     }
 
     @Override
@@ -664,6 +680,9 @@ public class SubFragment2_3 extends Fragment {
                     mProgress.dismiss();
                 }
             }
+            isWorking_refresh_DB = false;
+            if (viewDestroyed) closeDatabaseIfIdle();
+            else refreshLotto(true);
             super.onCancelled();
         }
 
@@ -682,7 +701,8 @@ public class SubFragment2_3 extends Fragment {
 
             // This is cleared before refreshLotto, which returns early while the flag is set.
             isWorking_refresh_DB = false;
-            refreshLotto(true);
+            if (viewDestroyed) closeDatabaseIfIdle();
+            else refreshLotto(true);
 
             super.onPostExecute(aVoid);
         }
@@ -722,6 +742,7 @@ public class SubFragment2_3 extends Fragment {
                 mTestLayout.setVisibility(View.INVISIBLE);
                 myList7Adapter.notifyDataSetChanged();
                 isWorking_update_listView = false;
+                closeDatabaseIfIdle();
             } else if (msg.what == 2) {
                 String[] item = (String[]) msg.obj;
                 myList7Adapter.addItem(new MyList7Item(item[0], item[1], item[2], item[3], item[4]));

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -80,5 +82,17 @@ public class SubFragment2_3Test extends Tab1Test {
         click(root, R.id.button_refresh_sf23);
         assertEquals(1, rows("SELECT * FROM MYCHECKWIN where win1text='" + no + "'"));
         assertEquals(3, shown(root));
+    }
+
+    @Test
+    public void leavingTab1WhileTheCheckRunsKeepsTheApp() throws Exception {
+        launch();
+        int no = server.latestNo();
+        input(String.valueOf(no), game(no, 4));
+        screen("SubFragment1").findViewById(R.id.button_checkAllWin_sf1).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();   // the check starts
+        openTab(6);                      // and ends after its view is gone
+        openTab(1);
+        assertEquals(1, shown(openCheck()));
     }
 }
