@@ -140,8 +140,8 @@ public class SubFragment2_Detail extends Fragment {
         Log.d(MyData.TAG, "SubFragment2_Detail::onCreateView");
         View v= inflater.inflate(R.layout.subfragment2_detail, container, false);
 
-        // The views and listeners are wired up only the first time. A second onCreateView returns
-        // a freshly inflated layout that none of the fields refer to.
+        // The views and listeners are wired up once per view. onDestroyView resets the flag, so a
+        // recreated view is wired up again.
         if(just_run_one_time != 0){
             return v;
         }
@@ -474,7 +474,8 @@ public class SubFragment2_Detail extends Fragment {
                         .setPositiveButton("확인",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        new myAsyncTask_Unique_Sort().execute();
+                                        uniqueSortTask = new myAsyncTask_Unique_Sort();
+                                        uniqueSortTask.execute();
                                     }
                                 })
                         .setNegativeButton("취소",
@@ -613,7 +614,7 @@ public class SubFragment2_Detail extends Fragment {
         super.onDestroyView();
         Log.d(MyData.TAG,"SubFragment2_Detail::onDestroyView");
         // The same bitmap cleanup as in refreshLotto_print runs when the view goes away, before
-        // the list is emptied and the database is closed.
+        // the list is emptied and the database is closed, unless the unique/sort task still uses it.
         int size = initItemList.size();
         for(int i=0;i<size;i++){
             Bitmap lottoInfoBitmap = initItemList.get(i).getLottoInfoBitmap();
@@ -623,7 +624,10 @@ public class SubFragment2_Detail extends Fragment {
         }
         System.gc();
         initItemList.clear();
-        database.close();
+        just_run_one_time = 0;
+        if(uniqueSortTask == null || uniqueSortTask.getStatus() == AsyncTask.Status.FINISHED) {
+            database.close();
+        }
     }
 
     @Override
@@ -645,6 +649,7 @@ public class SubFragment2_Detail extends Fragment {
 
     MyDatabase database;
     int just_run_one_time = 0;
+    myAsyncTask_Unique_Sort uniqueSortTask;
 
 
     public void refreshLotto() {
@@ -944,6 +949,7 @@ public class SubFragment2_Detail extends Fragment {
         ProgressDialog mProgress;
         int beforeCount=0;
         int afterCount=0;
+        MyDatabase taskDatabase = database;
 
         public myAsyncTask_Unique_Sort() {
         }
@@ -1092,6 +1098,13 @@ public class SubFragment2_Detail extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             mProgress.dismiss();
+            if(taskDatabase != database){
+                taskDatabase.close();
+            }
+            if(getView() == null){
+                database.close();
+                return;
+            }
 
             Toast.makeText(getActivity(), "중복 제거 및 정렬 완료\n"+"("+beforeCount+" -> "+afterCount+")", Toast.LENGTH_SHORT).show();
             refreshLotto();
