@@ -886,6 +886,7 @@ public class SubFragment2_Detail_old002 extends Fragment {
         }
         System.gc(); // 가비지 컬렉션 요청
         initItemList.clear();
+        listViewDataAdapter.notifyDataSetChanged();
         button_selectAll_sf2d_flag = false;
 
         //pageNumCurrent가 0인경우는 로또가 없다
