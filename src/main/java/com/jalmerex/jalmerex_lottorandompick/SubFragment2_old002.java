@@ -477,7 +477,7 @@ public class SubFragment2_old002 extends Fragment {
         // Row myOrder-1 of MyLib.lottoHistory holds the six winning numbers plus the bonus for
         // round myOrder. For a round beyond the table, nlotto stays all zeros, and nlotto[0]==0
         // means "no draw result yet" everywhere below.
-        if(myOrder<=MyLib.lottoHistory.length){
+        if(myOrder>=1 && myOrder<=MyLib.lottoHistory.length){
             nlotto[0]=MyLib.lottoHistory[myOrder-1][0];
             nlotto[1]=MyLib.lottoHistory[myOrder-1][1];
             nlotto[2]=MyLib.lottoHistory[myOrder-1][2];
@@ -822,7 +822,7 @@ public class SubFragment2_old002 extends Fragment {
         //nlotto 는 로또 당첨번호 + BONUS : 7개
         int[] nlotto={0,0,0,0,0,0,0};
 
-        if(myOrder<=MyLib.lottoHistory.length){
+        if(myOrder>=1 && myOrder<=MyLib.lottoHistory.length){
             nlotto[0]=MyLib.lottoHistory[myOrder-1][0];
             nlotto[1]=MyLib.lottoHistory[myOrder-1][1];
             nlotto[2]=MyLib.lottoHistory[myOrder-1][2];
