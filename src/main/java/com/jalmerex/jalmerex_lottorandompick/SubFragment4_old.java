@@ -173,6 +173,7 @@ public class SubFragment4_old extends Fragment {
                                                   // Shuffle always restarts from the generation order,
                                                   // so repeated presses do not compound. It works on
                                                   // the list currently shown, as selected by nFlag.
+                                                  if (isRunning_RefreshLottoTask) return;
                                                   System.arraycopy(nresultInt_original[nFlag],0,nresultInt[nFlag],0,nresultInt_original[nFlag].length);
                                                   shuffleArray(nresultInt[nFlag]);
                                                   refreshLotto_print();
@@ -267,6 +268,7 @@ public class SubFragment4_old extends Fragment {
         button4Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isRunning_RefreshLottoTask) return;
                 ArrayList<String> arrayList = new ArrayList<>();
                 ArrayList<String> lottoArrayList = new ArrayList<>();
                 String strTemp="";
@@ -462,6 +464,7 @@ public class SubFragment4_old extends Fragment {
         // ba_size or more would just be the full set.
         if (lottoRandomAmount>=ba_size){
             button4MakeSome.setEnabled(false);
+            myOrder = "makeAll";
         }else
             button4MakeSome.setEnabled(true);
 
