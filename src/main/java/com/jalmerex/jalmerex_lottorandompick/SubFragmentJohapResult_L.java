@@ -106,8 +106,10 @@ public class SubFragmentJohapResult_L extends Fragment {
         View v =inflater.inflate(R.layout.fragment_sub_fragment4, container, false);
 
         // 데이터를 이 프레그먼트에서 사용할 데이터로 초기화 한다.
-        nresultInt_original = new int[2][];
-        nresultInt = new int[2][];
+        if(nresultInt_original==null) {
+            nresultInt_original = new int[2][];
+            nresultInt = new int[2][];
+        }
         nFlag=0;
         isRunning_RefreshLottoTask = false;
 
@@ -348,12 +350,9 @@ public class SubFragmentJohapResult_L extends Fragment {
             }
         });
 
-        // Computes the results only on the first view creation of this instance. Later recreations
-        // keep the arrays that were already built.
-        if(just_run_one_time==0){
-            just_run_one_time=1;
-            refreshLotto();
-        }
+        // Computes the results on the first view creation of this instance. Later recreations
+        // keep the arrays that were already built and only show them again.
+        refreshLotto();
 
         return v;
     }
@@ -426,7 +425,6 @@ public class SubFragmentJohapResult_L extends Fragment {
         void onFragmentInteraction(Uri uri);
     }
 
-    int just_run_one_time = 0;
     int filterTotal = -1;    // 필터 적용 전 조합 수 (필터를 쓰지 않으면 -1)
     public void refreshLotto(){
         // Prevents a second task from starting while one is already filling the result arrays.
