@@ -641,6 +641,8 @@ public class PlaceholderFragmentAnalysis_old003 extends Fragment {
 
     // 함수 ======================================================================================================================
     public void myRefresh(boolean mode_normal) {
+        // With no draw stored yet, such as on a first start without a network, nothing is shown.
+        if (MyLib.mData.length == 0) return;
         // The last row of MyLib.mData holds the newest round, and rows are read as index = round -
         // 1 throughout.
         int maxOrder = MyLib.mData[MyLib.mData.length-1][0];      // 마지막 회차 번호
