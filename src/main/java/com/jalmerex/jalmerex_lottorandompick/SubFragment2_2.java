@@ -385,7 +385,7 @@ public class SubFragment2_2 extends Fragment {
                     // A block made only of unused entries produces no URL.
                     if( nouseCount < gamecount ) {
                         // pad to five games with unused entries
-                        for (int i = 0; i < 5 - gamecount; i++) {
+                        for (int i = lottoCodes.size(); i < 5; i++) {
                             lottoCodes.add("n000000000000");
                         }
                         // Each game code is one letter plus six two-digit numbers, for 13
