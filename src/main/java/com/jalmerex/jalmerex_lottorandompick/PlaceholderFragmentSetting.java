@@ -1105,23 +1105,20 @@ public class PlaceholderFragmentSetting extends Fragment {
         // -1 means no header has been seen yet, so any line before the first header is skipped.
         int tableChecker = -1;
 
-        // The tables are emptied before the file is opened and outside the transaction below. If
-        // the file cannot be read, the old data is already gone.
-        database.execSQL("delete from "+database.TABLE_MYLOTTO);
-        database.execSQL("delete from "+database.TABLE_MYSELECTION);
-        // Resets the autoincrement counter for myselection and myfilter so new rows start again
-        // from 1. mylotto keeps the explicit no values taken from the file.
-        database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '"+database.TABLE_MYSELECTION+"'");
-        database.execSQL("delete from "+database.TABLE_MYFILTER);
-        database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '"+database.TABLE_MYFILTER+"'");
-
         try {
             reader = new BufferedReader(
                     new InputStreamReader(getActivity().getContentResolver().openInputStream(uri)));
 
-            // All inserts go in one transaction, which commits only if reading reaches the end of
-            // the file.
+            // The tables are emptied only once the file is open, and the deletes and all inserts
+            // go in one transaction, which commits only if reading reaches the end of the file.
             database.db.beginTransaction();
+            database.execSQL("delete from "+database.TABLE_MYLOTTO);
+            database.execSQL("delete from "+database.TABLE_MYSELECTION);
+            // Resets the autoincrement counter for myselection and myfilter so new rows start again
+            // from 1. mylotto keeps the explicit no values taken from the file.
+            database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '"+database.TABLE_MYSELECTION+"'");
+            database.execSQL("delete from "+database.TABLE_MYFILTER);
+            database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '"+database.TABLE_MYFILTER+"'");
             String line;
             while ((line = reader.readLine()) != null) {
 
@@ -1245,6 +1242,9 @@ public class PlaceholderFragmentSetting extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (database.db.inTransaction()) {
+                database.db.endTransaction();
+            }
         } finally {
             if (reader != null) {
                 try {

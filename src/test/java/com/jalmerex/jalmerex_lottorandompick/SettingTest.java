@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,15 +121,30 @@ public class SettingTest extends AppTest {
         click(root(), R.id.buttonBackup001_pf4);
         activity.database.db.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
 
+        restoreFrom(media.uri(FILES[3]));
+
+        openTab(1);
+        assertEquals("(합계:4)", tab1Text(R.id.textView_myLottoTotal_sf1));
+    }
+
+    /** Presses 데이터 복원 and picks uri in the chooser that it opens. */
+    private void restoreFrom(Uri uri) throws InterruptedException {
         click(root(), R.id.buttonRestore001_pf4);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         while (picker.requestCode != 124) picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(media.uri(FILES[3])));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
+    }
 
-        openTab(1);
-        assertEquals("(합계:4)", tab1Text(R.id.textView_myLottoTotal_sf1));
+    @Test
+    public void aPickedFileThatCannotBeReadLeavesTheTicketsAsTheyWere() throws Exception {
+        launch();
+        saveTicket(1100, 3, URL1);
+        openTab(7);
+        restoreFrom(Uri.fromFile(new File("/nonexistent/l_lottodata_main.txt")));
+
+        assertEquals(1, rows("SELECT * FROM " + MyDatabase.TABLE_MYLOTTO));
     }
 
     /** Names and confirms the save dialog that the button opened. */
