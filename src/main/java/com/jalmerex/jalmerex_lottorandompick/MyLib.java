@@ -216,7 +216,7 @@ public class MyLib {
             wc[(int) Math.floor((nNum[i] / 10))]++;
             ac[(int) Math.floor((nNum[i]-1)/9)]++;
             ib[(int) Math.floor((nNum[i]-1)/5)]++;
-            dc[(int) Math.floor(nNum[i]%9)]++;	// 9궁
+            dc[(nNum[i]-1)%9]++;	// 9궁: 1, 10, 19, 28, 37 in the first cell, as in the 9궁 analysis
 
             nc[nNum[i] % 10]++;
         }

@@ -157,6 +157,19 @@ public class AnalysisTest extends AppTest {
         assertEquals(String.valueOf(latest), text(R.id.pf8_edittext_from));
         assertEquals(String.valueOf(latest), text(R.id.pf8_edittext_to));
         assertFalse(report().contains(basicRow(latest - 1)));
+
+        lookup("1.5", "99999999999");                                        // unreadable numbers count as 0
+        assertEquals(String.valueOf(latest), text(R.id.pf8_edittext_from));
+        assertEquals(String.valueOf(latest), text(R.id.pf8_edittext_to));
+    }
+
+    @Test
+    public void withNoDrawStoredTheTabOpensEmpty() throws Exception {
+        server.stop();
+        launch();
+        openTab(3);
+        root = activity.getSupportFragmentManager().findFragmentByTag("PlaceholderFragmentAnalysis_old003").getView();
+        assertEquals("", text(R.id.pf8_edittext_to));
     }
 
     @Test
@@ -195,6 +208,11 @@ public class AnalysisTest extends AppTest {
         assertEquals(String.format("%02d %02d %02d %02d %02d %02d", n[0], n[1], n[2], n[3], n[4], n[5]), text(R.id.textView_lottoNum_pfa));
         assertTrue(text(R.id.textView_lottoInfo_pfa).contains("합계: " + (n[0] + n[1] + n[2] + n[3] + n[4] + n[5])));
         assertTrue(text(R.id.textView_lottoInfo_pfa).contains("(" + (latest - 1) + "회)"));   // compared with the draw before
+        int[] cells = new int[9];
+        for (int k = 0; k < 6; k++) cells[(n[k] - 1) % 9]++;                                // 1, 10, 19, 28, 37 in the first
+        StringBuilder nine = new StringBuilder("9궁: " + cells[0]);
+        for (int c = 1; c < 9; c++) nine.append("-").append(cells[c]);
+        assertTrue(text(R.id.textView_lottoInfo_pfa).contains(nine));
         assertTrue(text(R.id.textView_lottoInfo02_pfa).matches("(?s).*1등: ([0-9, ]*, )?" + latest + "(,.*|\n.*)"));
 
         click(root, R.id.pf8_button_save);
