@@ -89,6 +89,7 @@ public class SubFragment2 extends Fragment {
     int lottoMineQRCount=0;
 
     int just_run_one_time = 0;
+    myAsyncTask_Unique_Sort uniqueSortTask;
 
     public SubFragment2() {
         // Required empty public constructor
@@ -359,8 +360,8 @@ public class SubFragment2 extends Fragment {
                         .setPositiveButton("확인", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                myAsyncTask_Unique_Sort task = new myAsyncTask_Unique_Sort();
-                                task.execute();
+                                uniqueSortTask = new myAsyncTask_Unique_Sort();
+                                uniqueSortTask.execute();
                             }
                         })
                         .setNegativeButton("취소", new DialogInterface.OnClickListener() {
@@ -484,7 +485,10 @@ public class SubFragment2 extends Fragment {
         }
         System.gc();
         initItemList.clear();
-        database.close();
+        // The unique/sort task still uses the database if it is running; it closes it at its end.
+        if(uniqueSortTask == null || uniqueSortTask.getStatus() == AsyncTask.Status.FINISHED) {
+            database.close();
+        }
         just_run_one_time = 0;
 
         super.onDestroyView();
@@ -794,6 +798,7 @@ public class SubFragment2 extends Fragment {
         ProgressDialog mProgress;
         int beforeCount=0;
         int afterCount=0;
+        MyDatabase taskDatabase = database;
 
         @Override
         protected void onPreExecute() {
@@ -960,6 +965,13 @@ public class SubFragment2 extends Fragment {
 
             // refreshLotto runs on the UI thread after the background rewrite has finished.
             mProgress.dismiss();
+            if(taskDatabase != database){
+                taskDatabase.close();
+            }
+            if(getView() == null){
+                database.close();
+                return;
+            }
 
             //토스트 메시지 출력
             Toast.makeText(getActivity(), "중복 제거 및 정렬 완료" + "\n(" + beforeCount + " -> " + afterCount + ")", Toast.LENGTH_SHORT).show();

@@ -75,6 +75,18 @@ public class SubFragment2Test extends Tab1Test {
     }
 
     @Test
+    public void uniqueAndSortEndsWhenTab1IsLeftWhileItRuns() throws Exception {
+        launch();
+        int no = server.latestNo();
+        input(String.valueOf(no), "1 2 3 4 5 6", "6 5 4 3 2 1");
+        tapRound(no);
+        click(screen("SubFragment2"), R.id.button_unique_sort_sf2);
+        confirmThenLeave();
+        assertEquals(Arrays.asList("http://m.dhlottery.co.kr/?v=" + no
+                + "m010203040506n000000000000n000000000000n000000000000n0000000000009999999999"), urls(no));
+    }
+
+    @Test
     public void deleteAllEmptiesOnlyThisRound() throws Exception {
         launch();
         int no = server.latestNo();

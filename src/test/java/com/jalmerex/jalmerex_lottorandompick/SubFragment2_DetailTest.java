@@ -127,4 +127,14 @@ public class SubFragment2_DetailTest extends Tab1Test {
         ListView rounds = screen("SubFragment1").findViewById(R.id.listView_001_sf1);
         assertEquals("", ((SubFragment1_ListViewItemDTO) rounds.getAdapter().getItem(1)).getMyLottoCountText());
     }
+
+    @Test
+    public void uniqueAndSortEndsWhenTab1IsLeftWhileItRuns() throws Exception {
+        launch();
+        int no = server.latestNo();
+        input(String.valueOf(no), "9 8 7 6 5 4", "4 5 6 7 8 9");
+        click(openDetail(no), R.id.button_unique_sort_sf2d);
+        confirmThenLeave();
+        assertEquals(1, rows("SELECT * FROM MYLOTTO where no=" + no + " and gamecount=1"));
+    }
 }

@@ -1,12 +1,18 @@
 package com.jalmerex.jalmerex_lottorandompick;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +83,12 @@ public abstract class Tab1Test extends AppTest {
         if (row == null) row = list.getAdapter().getView(i, null, list);
         list.performItemClick(row, i, i);
         idle();
+    }
+
+    /** Presses 확인 in the latest dialog and leaves tab 1 before the task that it starts has ended. */
+    protected void confirmThenLeave() throws InterruptedException {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();   // the click, which starts the task
+        openTab(6);
     }
 }
