@@ -174,6 +174,7 @@ public class SubFragmentJohapResult_L extends Fragment {
             public void onClick(View v) {
                 // Always restores the generated order before shuffling, so repeated shuffles start
                 // from the same base rather than compounding.
+                if (isRunning_RefreshLottoTask) return;
                 System.arraycopy(nresultInt_original[nFlag],0,nresultInt[nFlag],0,nresultInt_original[nFlag].length);
                 shuffleArray(nresultInt[nFlag]);
                 refreshLotto_print();
@@ -184,6 +185,7 @@ public class SubFragmentJohapResult_L extends Fragment {
         button4Normal.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (isRunning_RefreshLottoTask) return;
                 System.arraycopy(nresultInt_original[nFlag],0,nresultInt[nFlag],0,nresultInt_original[nFlag].length);
                 refreshLotto_print();
             }
@@ -255,6 +257,7 @@ public class SubFragmentJohapResult_L extends Fragment {
         button4Save.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (isRunning_RefreshLottoTask) return;
                 ArrayList<String>  sendUrl = new ArrayList<String>();
 
                 // QR 코드 변환
