@@ -1385,19 +1385,6 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         String[] strTempArray = {"SharedPreferences:", "mylotto:", "myselection:", "myfilter:"};
         int strTempNum = -1;
 
-        // The existing rows are deleted before the file is opened and outside the transaction, so
-        // if the file cannot be opened or read, the tables stay empty. The mylotto rows are
-        // restored with their own "no" values, so no sequence reset is issued for that table.
-        database.execSQL("delete from " + database.TABLE_MYLOTTO);
-        database.execSQL("delete from " + database.TABLE_MYSELECTION);
-        // Resetting the autoincrement counters for myselection and myfilter lets the explicit "no"
-        // values from the file be inserted again without clashing with counters left from the
-        // deleted rows.
-        database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + database.TABLE_MYSELECTION + "'");
-
-        database.execSQL("delete from " + database.TABLE_MYFILTER);
-        database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + database.TABLE_MYFILTER + "'");
-
         BufferedReader reader = null;
 
         try {
@@ -1407,6 +1394,19 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
             // transaction
             database.db.beginTransaction();
+
+            // The existing rows are deleted only once the file is open, inside the transaction, so
+            // a file that cannot be read leaves them in place. The mylotto rows are restored with
+            // their own "no" values, so no sequence reset is issued for that table.
+            database.execSQL("delete from " + database.TABLE_MYLOTTO);
+            database.execSQL("delete from " + database.TABLE_MYSELECTION);
+            // Resetting the autoincrement counters for myselection and myfilter lets the explicit "no"
+            // values from the file be inserted again without clashing with counters left from the
+            // deleted rows.
+            database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + database.TABLE_MYSELECTION + "'");
+
+            database.execSQL("delete from " + database.TABLE_MYFILTER);
+            database.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = '" + database.TABLE_MYFILTER + "'");
 
             // line
             String line;
@@ -1577,6 +1577,9 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (database.db.inTransaction()) {
+                database.db.endTransaction();
+            }
         } finally {
             if (reader != null) {
                 try {
