@@ -104,7 +104,7 @@ public class MyJobService_old002 extends JobService{
         // mobile; any other connection counts as no network.
         NetworkInfo networkInfoWiFi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo networkInfoCellular = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if ((networkInfoWiFi.isAvailable() && networkInfoWiFi.isConnected())||(networkInfoCellular.isAvailable()&&networkInfoCellular.isConnected())) {
+        if ((networkInfoWiFi.isAvailable() && networkInfoWiFi.isConnected())||(networkInfoCellular != null && networkInfoCellular.isAvailable()&&networkInfoCellular.isConnected())) {
             bConnect = true;
         }
 
