@@ -553,9 +553,9 @@ public class SubFragment2_2 extends Fragment {
                 if( qrcodeURLarrayList_tmp.size() == 5 ){
                     qrcodeURLarrayList1.add(
                             "https://m.dhlottery.co.kr/?v=" + String.format("%04d", no) +
-                                (String)qrcodeURLarrayList_tmp.get(0) + (String)qrcodeURLarrayList_tmp.get(1) +
-                                (String)qrcodeURLarrayList_tmp.get(2) + (String)qrcodeURLarrayList_tmp.get(3) +
-                                (String)qrcodeURLarrayList_tmp.get(4) + "9999999999"
+                                qrcodeURLarrayList_tmp.get(0) + qrcodeURLarrayList_tmp.get(1) +
+                                qrcodeURLarrayList_tmp.get(2) + qrcodeURLarrayList_tmp.get(3) +
+                                qrcodeURLarrayList_tmp.get(4) + "9999999999"
                     );
                     qrcodeURLarrayList_tmp.clear();
                 }
@@ -569,9 +569,9 @@ public class SubFragment2_2 extends Fragment {
                 }
                 qrcodeURLarrayList1.add(
                         "https://m.dhlottery.co.kr/?v=" + String.format("%04d", no) +
-                                (String)qrcodeURLarrayList_tmp.get(0) + (String)qrcodeURLarrayList_tmp.get(1) +
-                                (String)qrcodeURLarrayList_tmp.get(2) + (String)qrcodeURLarrayList_tmp.get(3) +
-                                (String)qrcodeURLarrayList_tmp.get(4) + "9999999999"
+                                qrcodeURLarrayList_tmp.get(0) + qrcodeURLarrayList_tmp.get(1) +
+                                qrcodeURLarrayList_tmp.get(2) + qrcodeURLarrayList_tmp.get(3) +
+                                qrcodeURLarrayList_tmp.get(4) + "9999999999"
                 );
                 qrcodeURLarrayList_tmp.clear();
             }
