@@ -213,9 +213,9 @@ public class MyLib {
                     || nNum[i] == (44) )
                 p3 += 1;
             // 번호 대분류 카운팅
-            wc[(int) Math.floor((nNum[i] / 10))]++;
-            ac[(int) Math.floor((nNum[i]-1)/9)]++;
-            ib[(int) Math.floor((nNum[i]-1)/5)]++;
+            wc[nNum[i] / 10]++;
+            ac[(nNum[i]-1)/9]++;
+            ib[(nNum[i]-1)/5]++;
             dc[(nNum[i]-1)%9]++;	// 9궁: 1, 10, 19, 28, 37 in the first cell, as in the 9궁 analysis
 
             nc[nNum[i] % 10]++;
