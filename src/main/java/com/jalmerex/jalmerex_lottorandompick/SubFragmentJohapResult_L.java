@@ -262,7 +262,7 @@ public class SubFragmentJohapResult_L extends Fragment {
 
                 // QR 코드 변환
                 ArrayList<String> all = new ArrayList<String>();
-                String regex = new String(MyData.MyRegx);
+                String regex = MyData.MyRegx;
                 int limit = 0;int loop=0;
                 // Games are packed five to a URL. A group is closed every fifth game, at the last
                 // result, or at the MAX_OF_SAVE cap. A short group is padded with "n000000000000"
