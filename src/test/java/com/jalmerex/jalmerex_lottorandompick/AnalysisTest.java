@@ -166,9 +166,7 @@ public class AnalysisTest extends AppTest {
     @Test
     public void withNoDrawStoredTheTabOpensEmpty() throws Exception {
         server.stop();
-        launch();
-        openTab(3);
-        root = activity.getSupportFragmentManager().findFragmentByTag("PlaceholderFragmentAnalysis_old003").getView();
+        openAnalysis();
         assertEquals("", text(R.id.pf8_edittext_to));
     }
 
