@@ -42,6 +42,7 @@ public class MyJobService_old002 extends JobService{
      * so it must not be cleared while a fetch is running.
      */
     ArrayList<String> strList; //임시 세이브 디비 작업필요 게임번호들 저장
+    JobParameters jobParams;
 
     @Override
     public void onCreate() {
@@ -154,7 +155,9 @@ public class MyJobService_old002 extends JobService{
             }
             Log.d(MyData.TAG,"strList.size()="+strList.size());
 
-            // The thread reports back through progressHandler using the same strList instance.
+            // The thread reports back through progressHandler using the same strList instance, and
+            // the handler ends the job.
+            jobParams = params;
             new MyHttpThread3(MyJobService_old002.this, progressHandler, strList).start();
             return true;  //업데이트가 필요한 경우는 true
         } else {
@@ -305,6 +308,7 @@ public class MyJobService_old002 extends JobService{
                             manager.notify(MyData.NotificationManagerNumber, mNotiBuilder.build());
                         }
                     }
+                    jobFinished(jobParams, false);
                     break;
             }
         }
