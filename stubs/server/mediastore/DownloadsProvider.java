@@ -24,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,6 +37,8 @@ public class DownloadsProvider extends ContentProvider {
     public final List<Uri> uris = new ArrayList<>();
     private final List<File> files = new ArrayList<>();
     private File dir;
+    /** While set, every write to an item fails, as on a full storage. */
+    public volatile boolean full;
 
     @Override
     public boolean onCreate() {
@@ -52,6 +55,12 @@ public class DownloadsProvider extends ContentProvider {
         files.add(file);
         ShadowContentResolver resolver = Shadow.extract(getContext().getContentResolver());
         resolver.registerOutputStreamSupplier(item, () -> {
+            if (full) return new OutputStream() {
+                @Override
+                public void write(int b) throws IOException {
+                    throw new IOException("No space left on device");
+                }
+            };
             try {
                 return new FileOutputStream(file);
             } catch (FileNotFoundException e) {

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteStatement;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -90,6 +91,7 @@ public class PlaceholderFragmentSetting extends Fragment {
     ImageView imageView012_pf4;
     ImageView imageView014_pf4;
     ProgressDialog mProgress;
+    AsyncTask backupRestoreTask;
     int incrementValue = 5;
 
 
@@ -159,7 +161,7 @@ public class PlaceholderFragmentSetting extends Fragment {
 
             @Override
             public void onClick(View arg0) {
-                new myAsyncTask05().execute();
+                backupRestoreTask = new myAsyncTask05().execute();
             }
         });
 
@@ -343,7 +345,8 @@ public class PlaceholderFragmentSetting extends Fragment {
 
 
 
-        // Opened here and closed in onDestroyView, so the handle lives only as long as the view.
+        // Opened here and closed in onDestroyView, or at the end of a backup or restore still
+        // running then.
         database = new MyDatabase(getActivity().getApplicationContext());
         if(database.open()){
             Log.d(MyData.TAG, "Database is open.");
@@ -455,7 +458,10 @@ public class PlaceholderFragmentSetting extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(MyData.TAG, "PlaceholderFragmentSetting::onDestroyView");
-        database.close();
+        // A running backup or restore still uses the database; it closes it at its end.
+        if(backupRestoreTask == null || backupRestoreTask.getStatus() == AsyncTask.Status.FINISHED) {
+            database.close();
+        }
     }
 
     @Override
@@ -988,16 +994,25 @@ public class PlaceholderFragmentSetting extends Fragment {
             Objects.requireNonNull(outputStream).close();
         } catch (IOException IOE) {
             IOE.printStackTrace();
+            // Without the main file there is nothing to restore from, so nothing is shared.
+            imageUris.clear();
+            imageUrisStr.clear();
         }
 
         cursor001.close();
 
-        // imageUris is empty only when writing the main file also failed, because that file is
-        // added regardless of table contents.
+        // imageUris is empty only when writing the main file failed, because that file is added
+        // regardless of table contents. This runs on the worker thread, so the Toast is shown on
+        // the main thread.
         if (!imageUris.isEmpty()) {
             return new MyClass(imageUris,imageUrisStr);
         } else {
-            Toast.makeText(getActivity(),"백업할 데이터가 없습니다.", Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(),"백업할 데이터가 없습니다.", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         // A null return tells onPostExecute to skip the scan and share step.
         return null;
@@ -1059,7 +1074,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                 Log.d(MyData.TAG, "data.getData().toString()="+ data.getData().toString());
                 Log.d(MyData.TAG, "uri.getPath()="+uri.getPath());
                 // The restore runs off the main thread; the picked Uri is its only argument.
-                new myAsyncTask02().execute(uri);
+                backupRestoreTask = new myAsyncTask02().execute(uri);
             }
         }
     }
@@ -1097,13 +1112,15 @@ public class PlaceholderFragmentSetting extends Fragment {
 
     /**
      * Restores from a main backup file picked by the user and replaces the existing mylotto,
-     * myselection and myfilter rows.
+     * myselection and myfilter rows. Returns false, with the rows left as they were, when the file
+     * cannot be read or holds no section of a main backup file.
      */
-    public void myInput03_pf4(Uri uri){
+    public boolean myInput03_pf4(Uri uri){
         String[] tmpStr01 = new String[]{"SharedPreferences:","mylotto:","myselection:","myfilter:"};
         BufferedReader reader = null;
         // -1 means no header has been seen yet, so any line before the first header is skipped.
         int tableChecker = -1;
+        boolean restored = false;
 
         try {
             reader = new BufferedReader(
@@ -1232,15 +1249,17 @@ public class PlaceholderFragmentSetting extends Fragment {
 
             }
             try {
-                // Without this call, endTransaction rolls back every insert made from the file.
-                database.db.setTransactionSuccessful();
+                // Without this call, endTransaction rolls back every insert made from the file. A
+                // file without any section header is not a backup, and the deletes are rolled back.
+                restored = tableChecker != -1;
+                if (restored) database.db.setTransactionSuccessful();
             } catch(Exception e) {
                 Log.d(MyData.TAG, "Exception in insert", e);
             } finally {
                 database.db.endTransaction();
             }
 
-        } catch (IOException e) {
+        } catch (IOException | SQLException e) {
             e.printStackTrace();
             if (database.db.inTransaction()) {
                 database.db.endTransaction();
@@ -1254,7 +1273,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                 }
             }
         }
-
+        return restored;
     }
 
     /**
@@ -1429,6 +1448,11 @@ public class PlaceholderFragmentSetting extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // The activity was recreated while the backup ran: its dialog is gone with it.
+            if(getView() == null){
+                database.close();
+                return;
+            }
             mProgress.dismiss();
             // myclass001 is null when no file was produced, and then nothing is shared.
             if(myclass001!=null){myBackup05_postExcute(myclass001);}
@@ -1437,6 +1461,7 @@ public class PlaceholderFragmentSetting extends Fragment {
 
 
     class myAsyncTask02 extends AsyncTask<Uri,Void,Void> {
+        boolean restored;
 
         @Override
         protected void onPreExecute() {
@@ -1450,7 +1475,7 @@ public class PlaceholderFragmentSetting extends Fragment {
 
         @Override
         protected Void doInBackground(Uri... params) {
-            myInput03_pf4(params[0]);
+            restored = myInput03_pf4(params[0]);
             return null;
         }
 
@@ -1458,10 +1483,15 @@ public class PlaceholderFragmentSetting extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // The activity was recreated while the restore ran: its dialog is gone with it.
+            if(getView() == null){
+                database.close();
+                return;
+            }
             // Preferences may have changed during the restore, so the controls are reloaded from
             // them. This also reschedules or cancels jobs through the notify listener.
             loadPrefs(); // Data 변경됐으므로 설정 다시 불러옴
-            Toast.makeText(getActivity(), "데이터 복원 완료", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), restored ? "데이터 복원 완료" : "복원할 데이터가 없습니다.", Toast.LENGTH_SHORT).show();
             mProgress.dismiss();
         }
     }

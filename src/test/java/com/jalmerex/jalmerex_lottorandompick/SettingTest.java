@@ -2,6 +2,7 @@ package com.jalmerex.jalmerex_lottorandompick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -138,13 +140,34 @@ public class SettingTest extends AppTest {
     }
 
     @Test
-    public void aPickedFileThatCannotBeReadLeavesTheTicketsAsTheyWere() throws Exception {
+    public void aPickedFileThatCannotBeReadOrIsNoBackupLeavesTheTicketsAndSaysSo() throws Exception {
         launch();
         saveTicket(1100, 3, URL1);
         openTab(7);
         restoreFrom(Uri.fromFile(new File("/nonexistent/l_lottodata_main.txt")));
 
         assertEquals(1, rows("SELECT * FROM " + MyDatabase.TABLE_MYLOTTO));
+        assertEquals("복원할 데이터가 없습니다.", ShadowToast.getTextOfLatestToast());
+
+        click(root(), R.id.buttonBackup001_pf4);
+        ShadowToast.reset();
+        restoreFrom(media.uri(FILES[0])); // the address list, which has no section of the main file
+        assertEquals(1, rows("SELECT * FROM " + MyDatabase.TABLE_MYLOTTO));
+        assertEquals("복원할 데이터가 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backupOntoAFullStorageSharesNothing() throws Exception {
+        launch();
+        saveTicket(1100, 3, URL1);
+        openTab(7);
+        media.full = true;
+        click(root(), R.id.buttonBackup001_pf4);
+
+        assertEquals("백업할 데이터가 없습니다.", ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_SEND_MULTIPLE, i.getAction());
+        }
     }
 
     /** Names and confirms the save dialog that the button opened. */
