@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteStatement;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
@@ -93,6 +94,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
     }
 
     ProgressDialog mProgress;
+    AsyncTask backupRestoreTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -153,7 +155,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
                         // The backup runs on a background thread so the spinner can show while the
                         // files are written; sharing starts in onPostExecute.
-                        new myAsyncTask05().execute();
+                        backupRestoreTask = new myAsyncTask05().execute();
                     }
                 });
 
@@ -370,8 +372,8 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                 + " (" + dateString + ")");
 
 
-        // The database is opened for the life of the view and closed in onDestroyView. A backup or
-        // restore task still running after that would use a closed database.
+        // The database is opened for the life of the view and closed in onDestroyView, or at the
+        // end of a backup or restore task still running then.
         database = new MyDatabase(getActivity().getApplicationContext());
         if (database.open()) {
             Log.d(MyData.TAG, "Database is open.");
@@ -485,7 +487,10 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
         Log.d(MyData.TAG, "PlaceholderFragmentSetting::onDestroyView");
 
-        database.close();
+        // A running backup or restore still uses the database; it closes it at its end.
+        if (backupRestoreTask == null || backupRestoreTask.getStatus() == AsyncTask.Status.FINISHED) {
+            database.close();
+        }
     }
 
     @Override
@@ -1142,6 +1147,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             File fileMain = new File(root.getAbsolutePath(), fileNameMain);
             // The main file is always written, even if every table is empty, so it contains at
             // least the SharedPreferences section.
+            boolean mainWritten = false;
             try {
                 fos = new FileOutputStream(fileMain);
             } catch (FileNotFoundException e) {
@@ -1149,6 +1155,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             }
             try {
                 fos.write(sbMain.toString().getBytes());
+                mainWritten = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1166,18 +1173,29 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
             c.close();
 
-            // fileMain is always added, so uris is never empty here and a non-null result is
-            // always returned on the writable path.
-            if (!uris.isEmpty()) {
+            // fileMain is always added, so uris is never empty here; the result is null only when
+            // writing the main file failed, as without it there is nothing to restore from. This
+            // runs on the worker thread, so the Toasts are shown on the main thread.
+            if (!uris.isEmpty() && mainWritten) {
                 return new MyClass(uris, urisNames);
             } else {
-                Toast.makeText(getActivity(), "백업할 데이터가 없습니다.",
-                        Toast.LENGTH_SHORT).show();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), "백업할 데이터가 없습니다.",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return null;
             }
         } else {
-            Toast.makeText(getActivity(),
-                    "외부 메모리에 접근할 수 없습니다.", Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(),
+                            "외부 메모리에 접근할 수 없습니다.", Toast.LENGTH_SHORT).show();
+                }
+            });
             return null;
         }
     }
@@ -1264,6 +1282,12 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            // The activity was recreated while the backup ran: its dialog is gone with it.
+            if (getView() == null) {
+                database.close();
+                return;
+            }
+
             mProgress.dismiss();
 
             // A null result means Downloads was not writable or nothing was found to back up; in
@@ -1291,7 +1315,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                 Log.d(MyData.TAG, "data.getData().toString()=" + data.getData().toString());
                 Log.d(MyData.TAG, "uri.getPath()=" + uri.getPath());
 
-                new myAsyncTask02().execute(uri);
+                backupRestoreTask = new myAsyncTask02().execute(uri);
 
             }
         }
@@ -1333,6 +1357,8 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
     class myAsyncTask02 extends AsyncTask<Uri, Void, Void> {
 
+        boolean restored;
+
         @Override
         protected void onPreExecute() {
             mProgress = new ProgressDialog(getActivity());
@@ -1348,7 +1374,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
             // The restore runs on the background thread. loadPrefs and the Toast are left for
             // onPostExecute because they touch views.
-            myInput03_pf4(uris[0]);
+            restored = myInput03_pf4(uris[0]);
             return null;
         }
 
@@ -1356,12 +1382,18 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            // The activity was recreated while the restore ran: its dialog is gone with it.
+            if (getView() == null) {
+                database.close();
+                return;
+            }
+
             // Preferences may have been replaced by the restore, so the widgets are reloaded from
             // them; loadPrefs also writes the values back, which keeps the defaults in place for
             // keys the file lacked.
             loadPrefs();
 
-            Toast.makeText(getActivity(), "데이터 복원 완료",
+            Toast.makeText(getActivity(), restored ? "데이터 복원 완료" : "복원할 데이터가 없습니다.",
                     Toast.LENGTH_SHORT).show();
 
 
@@ -1376,7 +1408,9 @@ public class PlaceholderFragmentSetting_old extends Fragment {
     }
 
     //myInput03_pf4
-    public void myInput03_pf4(Uri uri) {
+    // Returns false, with the rows left as they were, when the file cannot be read or holds no
+    // section of a main backup file.
+    public boolean myInput03_pf4(Uri uri) {
 
         // The four header strings must match exactly, character for character, the section headers
         // the backup writes; a line equal to one of them only switches the current section and is
@@ -1384,6 +1418,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         // ignored.
         String[] strTempArray = {"SharedPreferences:", "mylotto:", "myselection:", "myfilter:"};
         int strTempNum = -1;
+        boolean restored = false;
 
         BufferedReader reader = null;
 
@@ -1563,8 +1598,12 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
             // db
             try {
-                // set commit complete
-                database.db.setTransactionSuccessful();
+                // set commit complete; a file without any section header is not a backup, and the
+                // deletes are rolled back
+                restored = strTempNum != -1;
+                if (restored) {
+                    database.db.setTransactionSuccessful();
+                }
 
             } catch (Exception e) {
                 // trace
@@ -1575,7 +1614,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                 database.db.endTransaction();
             }
 
-        } catch (IOException e) {
+        } catch (IOException | SQLException e) {
             e.printStackTrace();
             if (database.db.inTransaction()) {
                 database.db.endTransaction();
@@ -1590,6 +1629,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             }
         }
 
+        return restored;
     }
 
     //testJson001
