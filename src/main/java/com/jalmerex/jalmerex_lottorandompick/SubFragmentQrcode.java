@@ -113,7 +113,7 @@ public class SubFragmentQrcode extends Fragment {
         Log.d(MyData.TAG, "SubFragmentQrcode::onCreate");
 
         // Uses the application context so the database does not hold on to the activity. The same
-        // handle is closed in onDestroyView.
+        // handle is closed in onDestroy.
         database = new MyDatabase(getActivity().getApplicationContext());
         if (database.open()) {
             Log.d("MyDatabase", "Database is open.");
@@ -329,11 +329,8 @@ public class SubFragmentQrcode extends Fragment {
 
         Log.d(MyData.TAG, "SubFragmentQrcode::onDestroyView");
 
-        // Clears the session list, closes the database opened in onCreate, and removes the scanner
-        // child.
+        // Clears the session list and removes the scanner child.
         scanList.clear();
-
-        database.close();
 
         // Any failure of the removal commit here is ignored.
         try {
@@ -352,6 +349,9 @@ public class SubFragmentQrcode extends Fragment {
         super.onDestroy();
 
         Log.d(MyData.TAG, "SubFragmentQrcode::onDestroy");
+        // The database is opened in onCreate and closed here, so it stays open across view
+        // recreation.
+        database.close();
 
     }
 

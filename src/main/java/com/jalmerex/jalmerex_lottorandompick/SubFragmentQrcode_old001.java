@@ -306,7 +306,6 @@ public class SubFragmentQrcode_old001 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(MyData.TAG,"SubFragmentQrcode::onDestroyView");
-        database.close();
         // Committing after the host has saved its state can throw. Any exception here is caught
         // and ignored, so teardown still completes.
         try {
@@ -324,6 +323,7 @@ public class SubFragmentQrcode_old001 extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d(MyData.TAG,"SubFragmentQrcode::onDestroy");
+        database.close();
     }
 
     public void SubFragmentQrcodetoSubFragment1(){
