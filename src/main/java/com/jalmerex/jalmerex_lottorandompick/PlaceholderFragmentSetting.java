@@ -1002,19 +1002,12 @@ public class PlaceholderFragmentSetting extends Fragment {
         cursor001.close();
 
         // imageUris is empty only when writing the main file failed, because that file is added
-        // regardless of table contents. This runs on the worker thread, so the Toast is shown on
-        // the main thread.
+        // regardless of table contents.
         if (!imageUris.isEmpty()) {
             return new MyClass(imageUris,imageUrisStr);
-        } else {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getActivity(),"백업할 데이터가 없습니다.", Toast.LENGTH_SHORT).show();
-                }
-            });
         }
-        // A null return tells onPostExecute to skip the scan and share step.
+        // A null return tells onPostExecute, on the main thread, to skip the scan and share step
+        // and to say so.
         return null;
     }
 
@@ -1456,6 +1449,7 @@ public class PlaceholderFragmentSetting extends Fragment {
             mProgress.dismiss();
             // myclass001 is null when no file was produced, and then nothing is shared.
             if(myclass001!=null){myBackup05_postExcute(myclass001);}
+            else {Toast.makeText(getActivity(),"백업할 데이터가 없습니다.", Toast.LENGTH_SHORT).show();}
         }
     }
 

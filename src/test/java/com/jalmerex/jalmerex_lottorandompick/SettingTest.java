@@ -150,7 +150,6 @@ public class SettingTest extends AppTest {
         assertEquals("복원할 데이터가 없습니다.", ShadowToast.getTextOfLatestToast());
 
         click(root(), R.id.buttonBackup001_pf4);
-        ShadowToast.reset();
         restoreFrom(media.uri(FILES[0])); // the address list, which has no section of the main file
         assertEquals(1, rows("SELECT * FROM " + MyDatabase.TABLE_MYLOTTO));
         assertEquals("복원할 데이터가 없습니다.", ShadowToast.getTextOfLatestToast());
